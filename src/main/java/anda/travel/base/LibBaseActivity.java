@@ -60,8 +60,8 @@ public abstract class LibBaseActivity extends AppCompatActivity {
         public void run() {
             if (loadingDialog == null) {
                 loadingDialog = new SweetAlertDialog(LibBaseActivity.this, SweetAlertDialog.PROGRESS_TYPE);
-                loadingDialog.i().c(getResources().getColor(R.color.colorPrimary));
-                loadingDialog.a("");
+                loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorPrimary));
+                loadingDialog.setTitleText("");
             }
             loadingDialog.setCancelable(cancelable);
             loadingDialog.show();
@@ -151,15 +151,15 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     }
 
     protected void replaceFragment(@IdRes int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(containerViewId, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerViewId, fragment);
+        fragmentTransaction.commit();
     }
 
     protected void addFragment(@IdRes int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(containerViewId, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(containerViewId, fragment);
+        fragmentTransaction.commit();
     }
 
     /**

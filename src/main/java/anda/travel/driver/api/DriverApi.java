@@ -29,6 +29,7 @@ import anda.travel.driver.data.entity.TaskDetailEntity;
 import anda.travel.driver.data.entity.TaskListEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.entity.WithdrawRuleEntity;
 import anda.travel.driver.data.entity.WithdrawalDetailsEntity;
 import anda.travel.driver.data.entity.WithdrawaleRecordEntity;
 
@@ -275,6 +276,10 @@ public interface DriverApi {
     //获取司机币兑换现金信息
     @POST("token/driverCity/cash/setting")
     Observable<CashSettingEntity> getCashSetting();
+
+    //获取提现规则
+    @POST("token/driverCity/cash/rule")
+    Observable<List<WithdrawRuleEntity>> getWithdrawRules();
 
     //获取问题类型的的列表
     @POST("common/tag/problem/list")

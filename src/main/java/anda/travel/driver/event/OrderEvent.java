@@ -42,7 +42,7 @@ public class OrderEvent extends BaseEvent {
      * 通过 EventBus 发送此事件
      */
     public void postEvent() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().post(this);
     }
 
 

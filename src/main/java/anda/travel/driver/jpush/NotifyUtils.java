@@ -110,28 +110,28 @@ public class NotifyUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "order");
 
         // 小图标
-        builder.a(R.mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
 
         // 时间戳
-        builder.a(when);
+        builder.setWhen(when);
 
-        builder.e(alert);
+        builder.setTicker(alert);
 
         // 设置title
-        builder.a(title);
+        builder.setContentTitle(title);
 
-        builder.b(alert);
+        builder.setContentText(alert);
 
         // 设置pendingIntent
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         // 优先级
-        builder.d(Notification.PRIORITY_HIGH);
+        builder.setPriority(Notification.PRIORITY_HIGH);
 
         // 锁屏显示是否隐藏
-        builder.c(Notification.VISIBILITY_PUBLIC);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
 
         // 根据自身需求设置
         notification.flags = Notification.FLAG_AUTO_CANCEL;

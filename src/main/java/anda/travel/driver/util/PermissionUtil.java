@@ -126,12 +126,12 @@ public class PermissionUtil {
         } else {
           // 没有获取到
           new SweetAlertDialog(activity, 0)
-              .a("权限获取失败")
-              .b("没有权限可能导致部分功能无法使用，是否前往设置？")
-              .c("取消")
-              .a(sweetAlertDialog -> requestAgain(reqPerms, sweetAlertDialog))
-              .d("设置")
-              .b(sweetAlertDialog -> openSettingsFromDialog(activity, sweetAlertDialog))
+              .setTitleText("权限获取失败")
+              .setContentText("没有权限可能导致部分功能无法使用，是否前往设置？")
+              .setCancelText("取消")
+              .setCancelClickListener(sweetAlertDialog -> requestAgain(reqPerms, sweetAlertDialog))
+              .setConfirmText("设置")
+              .setConfirmClickListener(sweetAlertDialog -> openSettingsFromDialog(activity, sweetAlertDialog))
               .show();
         }
       }
@@ -144,7 +144,7 @@ public class PermissionUtil {
      * @param sweetAlertDialog {@link SweetAlertDialog}
      */
     private static void openSettingsFromDialog(Activity activity, SweetAlertDialog sweetAlertDialog) {
-      sweetAlertDialog.h();
+      sweetAlertDialog.dismissWithAnimation();
       // 进入设置界面
       openAppSettings(activity);
     }
@@ -158,7 +158,7 @@ public class PermissionUtil {
     private void requestAgain(List<String> reqPerms, SweetAlertDialog sweetAlertDialog) {
       // Despite its name, this requests nothing again. It passes the refused permissions to
       // onDenied.
-      sweetAlertDialog.h();
+      sweetAlertDialog.dismissWithAnimation();
       listener.onDenied(reqPerms.toArray(new String[reqPerms.size()]));
     }
 

@@ -127,7 +127,7 @@ public class UserRepository implements UserSource {
         // deviceType "1" is added after the caller's params. checkAndLogin and recording send the
         // same value.
         builder.putParam("deviceType", "1");
-        return mDriverApi.login(builder.build()).c(entity -> {
+        return mDriverApi.login(builder.build()).doOnNext(entity -> {
             // A first-time login does not finish the session. The entity is only parked as the
             // temp driver entity, so no token, user info or UserEvent(1) is written. All other
             // logins go through loginSuccess.
@@ -152,7 +152,7 @@ public class UserRepository implements UserSource {
         // Login sets the fixed volume size to 100; logout sets it back to 0.
         setImmobilizationVolumeSize(100);
         // POST 事件
-        EventBus.a().d(new UserEvent(1));
+        EventBus.getDefault().post(new UserEvent(1));
         mSP.putString("USER_UUID", entity.uuid);
         // 腾讯云im登录
         TencentManager.login(entity.txIdentifier, entity.txUserSig, null);
@@ -168,9 +168,9 @@ public class UserRepository implements UserSource {
         RequestParams.Builder builder = getParamsBuilder();
         // Both the result lambda and the throwable lambda call logout(). Local session state is
         // therefore cleared whether or not the server request succeeds.
-        return mRemoteSource.reqLogout(builder.build()).c(s -> {
+        return mRemoteSource.reqLogout(builder.build()).doOnNext(s -> {
             logout();
-        }).b(throwable -> {
+        }).doOnError(throwable -> {
             logout();
         });
     }
@@ -190,8 +190,8 @@ public class UserRepository implements UserSource {
         setSystemVolumeSize(0);
         saveDutyStatus(false);
         // POST 事件
-        EventBus.a().d(new UserEvent(2));
-        EventBus.a().d(new SocketEvent(2));
+        EventBus.getDefault().post(new UserEvent(2));
+        EventBus.getDefault().post(new SocketEvent(2));
 
         mSP.putString("USER_UUID", "");
 
@@ -207,21 +207,21 @@ public class UserRepository implements UserSource {
     public Observable<DriverEntity> getUserInfo() {
         // When not logged in, neither the local nor the remote source is queried.
         if (!isLogin()) {
-            return Observable.c();
+            return Observable.empty();
         }
 
         // Combines the locally stored copy with a remote fetch. The lambda rejects null entities.
         // The remote fetch also writes its result back through mLocalSource.setUserInfo.
-        return Observable.b(
+        return Observable.concat(
                 mLocalSource.getUserInfo(),
                 getUserInfoFromRemote())
-                .C(t -> t != null);
+                .filter(t -> t != null);
     }
 
     @Override
     public Observable<DriverEntity> getUserInfoFromRemote() {
         return mRemoteSource.getUserInfo()
-                .c(mLocalSource::setUserInfo);
+                .doOnNext(mLocalSource::setUserInfo);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<List<ProblemEntity>> getProblems() {
-        return mRemoteSource.getProblems().c(mLocalSource::setFAQList);
+        return mRemoteSource.getProblems().doOnNext(mLocalSource::setFAQList);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<String> validate(String idCard, String mobile) {
-        return mDriverApi.validate(idCard, mobile);
+        return mDriverApi.checkIdCard(mobile, idCard);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class UserRepository implements UserSource {
         RequestParams.Builder builder = getParamsBuilder();
         builder.putParam(params);
         builder.putParam("deviceType", "1");
-        return mRemoteSource.checkAndLogin(builder.build()).c(entity -> {
+        return mRemoteSource.checkAndLogin(builder.build()).doOnNext(entity -> {
             loginSuccess(entity);
         });
     }
@@ -349,7 +349,7 @@ public class UserRepository implements UserSource {
         RequestParams.Builder builder = getParamsBuilder();
         builder.putParam("mobile", mobile).putParam("identifyCode", vdCode)
                 .putParam("idcard", idCard).putParam("password", pw);
-        return mDriverApi.resetPasswordByCode(builder.build());
+        return mDriverApi.resetPassword(builder.build());
     }
 
     @Override
@@ -369,12 +369,12 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<List<CancelReasonEntity>> reqCancelMsg() {
-        return mRemoteSource.reqCancelMsg().c(mLocalSource::setCancelMsgList);
+        return mRemoteSource.reqCancelMsg().doOnNext(mLocalSource::setCancelMsgList);
     }
 
     @Override
     public Observable<List<ComplainEntity>> reqComplainMsg() {
-        return mRemoteSource.reqComplainMsg().c(mLocalSource::setComplainMsgList);
+        return mRemoteSource.reqComplainMsg().doOnNext(mLocalSource::setComplainMsgList);
     }
 
     @Override
@@ -598,7 +598,7 @@ public class UserRepository implements UserSource {
             map.put("adcode", locationEntity.adcode);
         }
 
-        return mDriverApi.getUpgradeInfo(map);
+        return mDriverApi.checkUpgrade(map);
     }
 
     @Override
@@ -615,7 +615,7 @@ public class UserRepository implements UserSource {
     public Observable<List<BankEntity>> reqBankList() {
         // The fetched bank list is cached through setBankListToLocal, which getBankListFromLocal
         // later returns.
-        return mRemoteSource.reqBankList().c(this::setBankListToLocal);
+        return mRemoteSource.reqBankList().doOnNext(this::setBankListToLocal);
     }
 
     @Override
@@ -654,7 +654,7 @@ public class UserRepository implements UserSource {
     @Override
     public Observable<List<NoticeEntity>> getNoticeList() {
         // The fetched notices replace the local notice list through setLocalNoticeList.
-        return mRemoteSource.getNoticeList().c(this::setLocalNoticeList);
+        return mRemoteSource.getNoticeList().doOnNext(this::setLocalNoticeList);
     }
 
     @Override
@@ -669,7 +669,7 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<List<PayTypeEntity>> getPayTypeList() {
-        return mRemoteSource.getPayTypeList().c(this::setLocalPayTypeList);
+        return mRemoteSource.getPayTypeList().doOnNext(this::setLocalPayTypeList);
     }
 
     @Override
@@ -686,12 +686,12 @@ public class UserRepository implements UserSource {
     @Override
     public Observable<SysConfigEntity> sysConfig() {
         // The system config is kept in SysConfigUtils, not in mLocalSource.
-        return mRemoteSource.sysConfig().c(t -> SysConfigUtils.get().setSysConfig(t));
+        return mRemoteSource.sysConfig().doOnNext(t -> SysConfigUtils.get().setSysConfig(t));
     }
 
     @Override
     public Observable<ToggleConfigEntity> logBtn() {
-        return mRemoteSource.logBtn().c(this::setToggleConfigEntity);
+        return mRemoteSource.logBtn().doOnNext(this::setToggleConfigEntity);
     }
 
     @Override
@@ -708,7 +708,7 @@ public class UserRepository implements UserSource {
     public Observable<String> selectCar(String vehicleNo) {
         // After the server call, the new vehicleNo is written into the locally stored user info.
         // If no local user info exists, nothing is stored.
-        return mRemoteSource.selectCar(vehicleNo).c(s -> {
+        return mRemoteSource.selectCar(vehicleNo).doOnNext(s -> {
             DriverEntity entity = mLocalSource.getUserInfoFromLocal();
             if (entity == null) {
                 return;
@@ -743,7 +743,7 @@ public class UserRepository implements UserSource {
     public Observable<List<WithdrawRuleEntity>> withdrawRule() {
         // The fetched rules are cached so getWithdrawRuleFromLocal can return them without a
         // request.
-        return mRemoteSource.withdrawRule().c(mLocalSource::setWithdrawRuleLocal);
+        return mRemoteSource.withdrawRule().doOnNext(mLocalSource::setWithdrawRuleLocal);
     }
 
     public List<WithdrawRuleEntity> getWithdrawRuleFromLocal() {
@@ -803,7 +803,7 @@ public class UserRepository implements UserSource {
 
     @Override
     public Observable<List<CityDriverSquadEntity>> reqDriverSquad(String lineUuid, String businessUuid) {
-        return mDriverApi.reqDriverSquad(lineUuid, businessUuid);
+        return mDriverApi.getCityTripRoute(lineUuid, businessUuid);
     }
 
     @Override

@@ -39,62 +39,62 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         this.target = target;
 
         View view;
-        target.scrollParent = Utils.b(source, R.id.scroll_parent, "field 'scrollParent'", ScrollView.class);
-        target.mIvLogo = Utils.b(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-        target.mEtLoginPhone = Utils.b(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
-        target.mEtLoginPwd = Utils.b(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", EditText.class);
+        target.scrollParent = Utils.findRequiredViewAsType(source, R.id.scroll_parent, "field 'scrollParent'", ScrollView.class);
+        target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+        target.mEtLoginPhone = Utils.findRequiredViewAsType(source, R.id.et_login_phone, "field 'mEtLoginPhone'", EditText.class);
+        target.mEtLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", EditText.class);
         // This view is both a fragment field and a click source. It is also kept here so unbind
         // can remove its listener.
-        view = Utils.a(source, R.id.iv_switch, "field 'mIvSwitch' and method 'onClick'");
-        target.mIvSwitch = Utils.c(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_switch, "field 'mIvSwitch' and method 'onClick'");
+        target.mIvSwitch = Utils.castView(view, R.id.iv_switch, "field 'mIvSwitch'", ImageView.class);
         viewIvSwitch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
-        target.mBtnLogin = Utils.c(view, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'onClick'");
+        target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", AppCompatButton.class);
         viewBtnLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.tv_apply, "field 'mTvApply' and method 'onClick'");
-        target.mTvApply = Utils.c(view, R.id.tv_apply, "field 'mTvApply'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_apply, "field 'mTvApply' and method 'onClick'");
+        target.mTvApply = Utils.castView(view, R.id.tv_apply, "field 'mTvApply'", TextView.class);
         viewTvApply = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The forget, terms and customer-call views are held only for their listeners. The
         // fragment gets no field for them.
-        view = Utils.a(source, R.id.tv_login_forget, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_login_forget, "method 'onClick'");
         viewTvLoginForget = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.tv_terms, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_terms, "method 'onClick'");
         viewTvTerms = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.a(source, R.id.callCustomerIv, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.callCustomerIv, "method 'onClick'");
         viewCallCustomerIv = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -183,7 +183,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
 
     @Override
     public void onVerified(String code) {
-        EventBus.getDefault().d(new UserEvent(4));
+        EventBus.getDefault().post(new UserEvent(4));
         // The verified code goes on to NewPwdActivity with the same phone, flag and idCard, and
         // this screen finishes so back skips it.
         NewPwdActivity.start(this, phone, isFirstLogin, idCard, code);

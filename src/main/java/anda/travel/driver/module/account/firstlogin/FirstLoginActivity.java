@@ -90,7 +90,7 @@ public class FirstLoginActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(TypeUtil.getValue(driver.face))
-                .d(R.drawable.my_siji_morentouxian)
+                .placeholder(R.drawable.my_siji_morentouxian)
                 .into(mIvAvatar);
 
         mTvName.setText(TypeUtil.getValue(driver.name));
@@ -127,7 +127,7 @@ public class FirstLoginActivity extends BaseActivity {
     private void finishAndNavigate() {
         // The temporary driver is cleared before navigating, so if this page opens again without a
         // new one being set, showDriverInfo gets null and shows nothing.
-        EventBus.getDefault().d(new UIEvent(1));
+        EventBus.getDefault().post(new UIEvent(1));
         // 将临时数据重置
         userRepository.setTempDriverEntity(null);
         Navigate.startLogin(FirstLoginActivity.this);

@@ -136,7 +136,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         mTvSquad.setVisibility(android.view.View.VISIBLE);
         // showDutyOff posts the same SocketEvent, so both duty-state changes are announced the
         // same way.
-        EventBus.a().d(new SocketEvent(201));
+        EventBus.getDefault().post(new SocketEvent(201));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         mTvSquad.setEnabled(false);
         mTvSquad.setVisibility(android.view.View.INVISIBLE);
         mCBSwitchDuty.setText(getString(R.string.duty_on));
-        EventBus.a().d(new SocketEvent(201));
+        EventBus.getDefault().post(new SocketEvent(201));
     }
 
     @Override
@@ -200,13 +200,13 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         }
 
         new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                .a("出车冲突")
-                .b(message)
-                .c("暂不出车")
-                .d("已交班")
-                .a(true)
-                .a(Dialog::dismiss)
-                .b(sweetAlertDialog -> {
+                .setTitleText("出车冲突")
+                .setContentText(message)
+                .setCancelText("暂不出车")
+                .setConfirmText("已交班")
+                .showCancelButton(true)
+                .setCancelClickListener(Dialog::dismiss)
+                .setConfirmClickListener(sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     // The dialog is dismissed first. The boolean from isDutyBlocked is not used
                     // here.
@@ -225,28 +225,39 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         SpeechUtil.speak(getContext(), message);
         // 弹出对话框
         new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                .a("出车冲突")
-                .b(message)
-                .d("知道了")
-                .a(false)
-                .b(sweetAlertDialog -> sweetAlertDialog.dismiss())
+                .setTitleText("出车冲突")
+                .setContentText(message)
+                .setConfirmText("知道了")
+                .showCancelButton(false)
+                .setConfirmClickListener(sweetAlertDialog -> sweetAlertDialog.dismiss())
                 .show();
     }
 
     @Override
     public void showDispatchAlert(String message) {
         new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a(message)
-                .c("联系客服")
-                .d("我知道了")
-                .a(true)
-                .a(sweetAlertDialog -> {
+                .setTitleText(message)
+                .setCancelText("联系客服")
+                .setConfirmText("我知道了")
+                .showCancelButton(true)
+                .setCancelClickListener(sweetAlertDialog -> {
                     // Dismiss before opening customer service, so the dialog does not stay behind
                     // it.
                     sweetAlertDialog.dismiss();
                     SysConfigUtils.get().contactService(getContext());
-                }).b(SweetAlertDialog::dismiss)
+                }).setConfirmClickListener(SweetAlertDialog::dismiss)
                 .show();
+    }
+
+    /**
+     * 出车阻止：有行程进行中时不能收车，提示后返回 true
+     */
+    boolean isDutyBlocked() {
+        if (onDuty && orderInProgress) {
+            showToast("您还有行程未完成，无法收车");
+            return true;
+        }
+        return false;
     }
 
     @OnClick({R.id.tv_switch_duty, R.id.tv_select_route, R.id.tv_squad})
@@ -349,18 +360,18 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
         // onRouteItemClick reads the same list object, so adapter positions and click positions
         // match.
         RouteDialogAdapter adapter = new RouteDialogAdapter(getActivity(), routes);
-        DialogPlus.a(getActivity())
-                .a(new ListHolder())
-                .b(R.layout.dialog_header)
-                .a(true)
-                .f(Gravity.BOTTOM)
-                .a(adapter)
-                .a((dialogPlus, o, view1, i) -> onRouteItemClick(routes, dialogPlus, o, view1, i))
-                .b(true)
-                .j(ViewGroup.LayoutParams.MATCH_PARENT)
-                .e(R.color.alphawhite)
-                .a()
-                .a();
+        DialogPlus.newDialog(getActivity())
+                .setContentHolder(new ListHolder())
+                .setHeader(R.layout.dialog_header)
+                .setCancelable(true)
+                .setGravity(Gravity.BOTTOM)
+                .setAdapter(adapter)
+                .setOnItemClickListener((dialogPlus, o, view1, i) -> onRouteItemClick(routes, dialogPlus, o, view1, i))
+                .setExpanded(true)
+                .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOverlayBackgroundResource(R.color.alphawhite)
+                .create()
+                .show();
     }
 
     /**
@@ -379,7 +390,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
             lineName = ((CityDriverRouteEntity) list.get(i)).getLineName();
         }
         // The dialog closes in both branches without waiting for the request.
-        dialogPlus.c();
+        dialogPlus.dismiss();
     }
 
     /**

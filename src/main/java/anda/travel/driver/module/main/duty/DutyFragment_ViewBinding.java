@@ -33,7 +33,7 @@ public class DutyFragment_ViewBinding<T extends DutyFragment> implements Unbinde
     // findRequiredView throws if the id is absent from the layout. The description text names the
     // field and method in that error.
     view = Utils.findRequiredView(source, R.id.tv_switch_duty, "field 'mCBSwitchDuty' and method 'onClick'");
-    target.mCBSwitchDuty = Utils.c(view, R.id.tv_switch_duty, "field 'mCBSwitchDuty'", AppCompatButton.class);
+    target.mCBSwitchDuty = Utils.castView(view, R.id.tv_switch_duty, "field 'mCBSwitchDuty'", AppCompatButton.class);
     dutySwitchView = view;
     // DebouncingOnClickListener drops a second click that arrives before the main thread
     // re-enables clicks, so a fast double tap sends one request.
@@ -44,7 +44,7 @@ public class DutyFragment_ViewBinding<T extends DutyFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_squad, "field 'mTvSquad' and method 'onClick'");
-    target.mTvSquad = Utils.c(view, R.id.tv_squad, "field 'mTvSquad'", AppCompatButton.class);
+    target.mTvSquad = Utils.castView(view, R.id.tv_squad, "field 'mTvSquad'", AppCompatButton.class);
     squadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class DutyFragment_ViewBinding<T extends DutyFragment> implements Unbinde
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_select_route, "field 'tvSelectRoute' and method 'onClick'");
-    target.tvSelectRoute = Utils.c(view, R.id.tv_select_route, "field 'tvSelectRoute'", TextView.class);
+    target.tvSelectRoute = Utils.castView(view, R.id.tv_select_route, "field 'tvSelectRoute'", TextView.class);
     routeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,10 +94,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     @Override
     public void refreshRouteStatus() {
-        subscriptions.a(userRepository
+        subscriptions.add(userRepository
                 .reqDriverRoute()
-                .a(RxUtil.applySchedulers())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         data -> onDriverRoutesLoaded(data),
                         t -> onDriverRoutesError(t)
                 )
@@ -129,10 +129,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     @Override
     public void loadCurrentRoute() {
-        subscriptions.a(userRepository
+        subscriptions.add(userRepository
                 .reqCurrentRoute()
-                .a(RxUtil.applySchedulers())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         data -> onCurrentRouteLoaded(data),
                         t -> onCurrentRouteError(t)
                 )
@@ -166,10 +166,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     @Override
     public void selectRoute(String cityLineUuid, String isDuty) {
-        subscriptions.a(userRepository
+        subscriptions.add(userRepository
                 .reqSelectRoute(cityLineUuid, isDuty)
-                .a(RxUtil.applySchedulers())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         data -> onRouteSelected(isDuty, cityLineUuid, data),
                         t -> onSelectRouteError(t)
                 )
@@ -211,10 +211,10 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
 
     @Override
     public void loadRouteList() {
-        subscriptions.a(userRepository
+        subscriptions.add(userRepository
                 .reqDriverRoute()
-                .a(RxUtil.applySchedulers())
-                .b(
+                .compose(RxUtil.applySchedulers())
+                .subscribe(
                         data -> displayRouteList(data),
                         t -> onRouteListError(t)
                 )
@@ -237,11 +237,11 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
     }
 
     public void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

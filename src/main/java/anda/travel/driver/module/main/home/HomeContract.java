@@ -44,24 +44,24 @@ public interface HomeContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void checkUpgrade();
+        void checkUpgrade(String versionName);
 
-        void startDuty();
+        void refreshStatus();
 
-        void cancelOrder(String orderUuid);
+        void uploadDeviceInfo();
 
-        void loadDutyStatus();
+        void loadLogSwitch();
+
+        void showToast(String text);
+
+        void startPolling();
 
         void loadTrip(String queryDate);
-
-        void finishOrder(String orderUuid);
 
         /**
          * Returns the entity instead of posting it, so the caller decides what to do with it.
          */
         UploadOrderEntity buildUploadOrder(String orderUuid);
-
-        void clearTrips();
 
         void loadOrderInfo();
 

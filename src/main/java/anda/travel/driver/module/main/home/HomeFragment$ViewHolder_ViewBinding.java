@@ -25,12 +25,12 @@ public class HomeFragment$ViewHolder_ViewBinding<T extends HomeFragment.ViewHold
         this.target = target;
 
         // Each lookup is by id and typed to the field. The quoted field name labels the lookup.
-        target.mTvTopInfo = Utils.b(source, R.id.tvTopInfo, "field 'mTvTopInfo'", TextView.class);
-        target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TickerView.class);
-        target.mTvLeftTag = Utils.b(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
-        target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TickerView.class);
-        target.mTvRightTag = Utils.b(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
-        target.mLayoutTop = Utils.b(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
+        target.mTvTopInfo = Utils.findRequiredViewAsType(source, R.id.tvTopInfo, "field 'mTvTopInfo'", TextView.class);
+        target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TickerView.class);
+        target.mTvLeftTag = Utils.findRequiredViewAsType(source, R.id.tv_left_tag, "field 'mTvLeftTag'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TickerView.class);
+        target.mTvRightTag = Utils.findRequiredViewAsType(source, R.id.tv_right_tag, "field 'mTvRightTag'", TextView.class);
+        target.mLayoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'mLayoutTop'", LinearLayout.class);
     }
 
     @Override

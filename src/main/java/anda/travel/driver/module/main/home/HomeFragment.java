@@ -88,9 +88,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // After recreation the child manager restores DutyFragment itself. Adding it again would
         // stack a second copy in the container.
         if (getChildFragmentManager().findFragmentById(R.id.fl_main_duty) == null) {
-            FragmentTransaction transaction = getChildFragmentManager().a();
-            transaction.a(R.id.fl_main_duty, DutyFragment.newInstance());
-            transaction.i();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_main_duty, DutyFragment.newInstance());
+            transaction.commit();
         }
 
         // Both start at today. calendar seeds the date picker, and selectedDate drives every trip
@@ -110,8 +110,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         topHolder.mTvTopInfo.setText(String.format("今天 %s", formatTime(System.currentTimeMillis())));
         topHolder.mTvTopInfo.setOnClickListener(this::onTopInfoClick);
         // Tickers need their character list before the first setText from showOrderInfo.
-        topHolder.mTvLeft.setCharacterLists(TickerUtils.a());
-        topHolder.mTvRight.setCharacterLists(TickerUtils.a());
+        topHolder.mTvLeft.setCharacterLists(TickerUtils.provideNumberList());
+        topHolder.mTvRight.setCharacterLists(TickerUtils.provideNumberList());
 
         android.view.View viewBottom = inflater.inflate(R.layout.fragment_home_bottom, container, false);
 
@@ -122,7 +122,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setOnItemChildClickListener(R.id.layout_content, this::onTripItemClick);
 
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -133,9 +133,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 super.onScrolled(recyclerView, dx, dy);
                 // 4: list is scrolled away from the top, 5: list is at the top
                 if (recyclerView.canScrollVertically(-1)) {
-                    EventBus.getDefault().d(new MessageEvent(4));
+                    EventBus.getDefault().post(new MessageEvent(4));
                 } else {
-                    EventBus.getDefault().d(new MessageEvent(5));
+                    EventBus.getDefault().post(new MessageEvent(5));
                 }
             }
         });
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      */
     @Override
     public void navigateTo(String orderUuid) {
-        Navigate.toTripDetail(getContext(), orderUuid);
+        Navigate.startOrderDetail(getContext(), orderUuid);
     }
 
     /**
@@ -346,19 +346,19 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         if (upgradeResult.isUpdate()) {
             if (!upgradeResult.isUsed()) {
                 SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 0)
-                        .a(upgradeResult.getUpdTitle())
-                        .b(upgradeResult.getUpdContent()).d("立即更新")
-                        .b((alertDialog) -> startUpdate(upgradeResult, alertDialog));
+                        .setTitleText(upgradeResult.getUpdTitle())
+                        .setContentText(upgradeResult.getUpdContent()).setConfirmText("立即更新")
+                        .setConfirmClickListener((alertDialog) -> startUpdate(upgradeResult, alertDialog));
 
                 dialog.setCancelable(false);
                 dialog.show();
 
             } else {
                 new SweetAlertDialog(getContext(), 0)
-                        .a(upgradeResult.getUpdTitle())
-                        .b(upgradeResult.getUpdContent()).a(true).c("暂不升级")
-                        .d("立即升级")
-                        .b((alertDialog) -> startUpgrade(upgradeResult, alertDialog))
+                        .setTitleText(upgradeResult.getUpdTitle())
+                        .setContentText(upgradeResult.getUpdContent()).showCancelButton(true).setCancelText("暂不升级")
+                        .setConfirmText("立即升级")
+                        .setConfirmClickListener((alertDialog) -> startUpgrade(upgradeResult, alertDialog))
                         .show();
             }
         }
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                         upgradeResult.getUpdUrl());
             BackUtils.goBack(getContext().getApplicationContext());
         }
-        alertDialog.h();
+        alertDialog.dismissWithAnimation();
     }
 
     private void startUpgrade(UpgradeEntity upgradeResult, SweetAlertDialog alertDialog) {
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                                         upgradeResult.getUpdUrl());
             BackUtils.goBack(getContext().getApplicationContext());
         }
-        alertDialog.h();
+        alertDialog.dismissWithAnimation();
     }
 
     /**
@@ -399,10 +399,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         }
 
         messageDialog = new SweetAlertDialog(getContext(), 3)
-                .a(title)
-                .b(content)
-                .d("我知道了")
-                .b(this::onMessageConfirmed);
+                .setTitleText(title)
+                .setContentText(content)
+                .setConfirmText("我知道了")
+                .setConfirmClickListener(this::onMessageConfirmed);
 
         messageDialog.setCanceledOnTouchOutside(true);
         messageDialog.show();
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // Confirming reloads the trips, restarts the presenter and posts event 6 before closing.
         presenter.loadTrip(DateUtil.formatDate(selectedDate, "yyyy-MM-dd"));
         presenter.onStart();
-        EventBus.getDefault().d(new MessageEvent(6));
+        EventBus.getDefault().post(new MessageEvent(6));
         dialog.dismiss();
     }
 

@@ -74,7 +74,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     /************************************** 起始 **************************************/
 
     public void register() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // uploadDeviceInfo reads view.getContext(), so the view must already hold a context when
         // register is called.
         uploadDeviceInfo();
@@ -110,8 +110,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     public void unregister() {
-        subscriptions.a();
-        EventBus.getDefault().c(this);
+        subscriptions.clear();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -121,10 +121,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void loadOrderInfo() {
         // hideProgress is the only caller of view.hideLoading. It is attached to this request to
         // clear the indicator that onStart shows.
-        subscriptions.a(userRepository.reqOrderInfo()
-                .a(RxUtil.applySchedulers())
-                .f(this::hideProgress)
-                .b(this::showOrderInfo, this::showOrderError));
+        subscriptions.add(userRepository.reqOrderInfo()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(this::hideProgress)
+                .subscribe(this::showOrderInfo, this::showOrderError));
     }
 
     private void hideProgress() {
@@ -145,9 +145,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     @Override
     public void loadDriverRoute() {
-        subscriptions.a(userRepository.reqDriverRoute()
-                .a(RxUtil.applySchedulers())
-                .b(HomePresenter::postRefreshOrder, this::showRouteError));
+        subscriptions.add(userRepository.reqDriverRoute()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(HomePresenter::postRefreshOrder, this::showRouteError));
     }
 
     /**
@@ -155,7 +155,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      * listeners refresh.
      */
     private static void postRefreshOrder(List list) {
-        EventBus.getDefault().d(new OrderEvent(20210, "刷新订单"));
+        EventBus.getDefault().post(new OrderEvent(20210, "刷新订单"));
     }
 
     private void showRouteError(Throwable throwable) {
@@ -172,9 +172,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // Stored before the request, so later reloads from polling and push events ask for the
         // same day.
         this.date = date;
-        subscriptions.a(userRepository.reqTrip(date)
-                .a(RxUtil.applySchedulers())
-                .b(this::handleTrips, this::showTripError));
+        subscriptions.add(userRepository.reqTrip(date)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::handleTrips, this::showTripError));
     }
 
     /**
@@ -188,10 +188,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             if (trips.size() > 0) {
                 homePresenter.userRepository.setCityLineDriverUuid(
                         trips.get(0).getCityLineDriverTripUuid());
-                EventBus.getDefault().d(new OrderEvent(90001, true));
+                EventBus.getDefault().post(new OrderEvent(90001, true));
                 homePresenter.view.showTrips(trips);
             } else {
-                EventBus.getDefault().d(new OrderEvent(90001, false));
+                EventBus.getDefault().post(new OrderEvent(90001, false));
                 homePresenter.view.showTrips(trips);
             }
         }
@@ -204,21 +204,21 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void checkUpgrade(String versionName) {
         // Errors are only printed, so a failed upgrade check shows nothing to the driver.
-        subscriptions.a(userRepository.getUpgradeInfo(versionName)
-                .a(RxUtil.applySchedulers())
-                .b(this::showUpgrade, Throwable::printStackTrace));
+        subscriptions.add(userRepository.getUpgradeInfo(versionName)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showUpgrade, Throwable::printStackTrace));
     }
 
     private void showUpgrade(UpgradeEntity updateBean) {
-        view.showUpgrade(updateBean);
+        view.showUpgradeDialog(updateBean);
     }
 
     @Override
     public void uploadDeviceInfo() {
         final RequestParams.Builder params = DeviceUtil.getDeviceParams(view.getContext());
-        subscriptions.a(userRepository.recording(params.build())
-                .a(RxUtil.applySchedulers())
-                .b(HomePresenter::handleRecording, Throwable::printStackTrace));
+        subscriptions.add(userRepository.recording(params.build())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(HomePresenter::handleRecording, Throwable::printStackTrace));
     }
 
     private static void handleRecording(String result) {
@@ -226,9 +226,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadLogSwitch() {
-        subscriptions.a(userRepository.logBtn()
-                .a(RxUtil.applySchedulers())
-                .b(HomePresenter::logSwitchStatus, Throwable::printStackTrace));
+        subscriptions.add(userRepository.logBtn()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(HomePresenter::logSwitchStatus, Throwable::printStackTrace));
     }
 
     private static void logSwitchStatus(ToggleConfigEntity entity) {
@@ -249,8 +249,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     public void startPolling() {
         // onNext reads the date field when it fires, not when polling starts. A loadTrip for
         // another day in between changes which day gets reloaded.
-        subscriptions.a(Observable.a(15L, TimeUnit.SECONDS)
-                .b(new Subscriber<Long>() {
+        subscriptions.add(Observable.timer(15L, TimeUnit.SECONDS)
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -291,7 +291,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // handles a socket push and type 16 reloads the trip list. Other types are ignored.
         switch (event.type) {
             case 2:
-                view.showMessageNotice();
+                view.setNoticeVisible(true);
                 break;
             case 1:
                 if (event.data == null)
@@ -311,10 +311,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 // Order: speak, reload trips, show the popup, then possibly forward event 8.
                 SpeechUtil.speak(view.getContext(), content.data.content);
                 loadTrip(date);
-                view.showPushMessage(content.data.title, content.data.content);
+                view.showMessageDialog(content.data.title, content.data.content);
                 // When the title or content contains 目的地, event 8 is posted with the journey uuid.
                 if (content.data.title.contains("目的地") || content.data.content.contains("目的地"))
-                    EventBus.getDefault().d(new MessageEvent(8, content.data.journeyUuid));
+                    EventBus.getDefault().post(new MessageEvent(8, content.data.journeyUuid));
                 break;
             case 16:
                 loadTrip(date);
@@ -344,7 +344,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // Only socket type 3 is handled; other states do nothing here.
         switch (event.type) {
             case 3:
-                subscriptions.a();
+                subscriptions.clear();
                 break;
         }
     }

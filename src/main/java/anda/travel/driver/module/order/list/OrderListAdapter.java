@@ -42,7 +42,7 @@ public class OrderListAdapter extends RefreshAdapter<CityHistoryEntity> {
             timeLabel = DateUtil.formatDate(DateUtil.parseDate(entity.getTripDate(), "yyyy-MM-dd"), "MM月dd日");
         } else {
             // 与上一条同一天时不重复显示日期
-            CityHistoryEntity lastEntity = data.get(position - 1);
+            CityHistoryEntity lastEntity = items.get(position - 1);
             // If the first parse fails, timeLabel stays null. On any failure the date view keeps
             // whatever visibility it had before.
             timeLabel = null;

@@ -53,7 +53,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     }
 
     public void release() {
-        subscriptions.a();
+        subscriptions.clear();
         EventBus.getDefault().unregister(this);
     }
 
@@ -70,10 +70,10 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     public void loadOrders(final int pageIndex) {
         // pageIndex is captured so every callback knows which page it belongs to, even if loads
         // overlap.
-        subscriptions.a(userRepository.reqOrderHistory(pageIndex)
-                .a(RxUtil.applySchedulers())
-                .f(() -> updatePageState(pageIndex))
-                .b(list -> bindOrders(pageIndex, list), e -> handleLoadError(e)));
+        subscriptions.add(userRepository.reqOrderHistory(pageIndex)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> updatePageState(pageIndex))
+                .subscribe(list -> bindOrders(pageIndex, list), e -> handleLoadError(e)));
     }
 
     private void updatePageState(int pageIndex) {
@@ -104,9 +104,9 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
     @Override
     public void loadTripDetail() {
         // Detail is requested for the driver UUID held by userRepository.
-        subscriptions.a(userRepository.getTripDetail(userRepository.getCityLineDriverUuid())
-                .a(RxUtil.applySchedulers())
-                .b(entity -> onTripDetailLoaded(entity), e -> handleTripDetailError(e)));
+        subscriptions.add(userRepository.getTripDetail(userRepository.getCityLineDriverUuid())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(entity -> onTripDetailLoaded(entity), e -> handleTripDetailError(e)));
     }
 
     private static void onTripDetailLoaded(CityTripDetailEntity entity) {

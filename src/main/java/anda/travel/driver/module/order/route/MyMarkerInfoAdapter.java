@@ -54,12 +54,12 @@ public class MyMarkerInfoAdapter implements AMap.OnMarkerClickListener, AMap.Inf
         }
         // Asks for confirmation first, naming the passenger from the marker title.
         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
-                .d("确认")
-                .a("确认去接/送" + marker.getTitle() + "？")
-                .b((sDialog) -> {
+                .setConfirmText("确认")
+                .setTitleText("确认去接/送" + marker.getTitle() + "？")
+                .setConfirmClickListener((sDialog) -> {
                     onConfirm(marker, sDialog);
                 })
-                .c("取消")
+                .setCancelText("取消")
                 .show();
         // Returning false leaves the map's default click handling in place.
         return false;
@@ -69,7 +69,7 @@ public class MyMarkerInfoAdapter implements AMap.OnMarkerClickListener, AMap.Inf
         // The snippet holds the boarding or drop-off address set in MarkerOverlay, and is used as
         // the destination name.
         startNavigation(marker.getPosition(), marker.getSnippet());
-        sDialog.h();
+        sDialog.dismissWithAnimation();
     }
 
     /**

@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         passengerAdapter = new OrderDetailPassengerAdapter(this, R.layout.item_order_passenger);
         viewHolder.rvPassenger.setLayoutManager(new LinearLayoutManager(this));
         viewHolder.rvPassenger.setAdapter(passengerAdapter);
-        passengerAdapter.setData(entity.getTripDetails());
+        passengerAdapter.replaceAll(entity.getTripDetails());
 
         bindPassengerActions();
     }
@@ -211,11 +211,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private void bindPassengerActions() {
         passengerAdapter.setOnItemChildClickListener(R.id.iv_phone, (position, view, passenger) -> {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
-                .a("呼叫" + passenger.getNickname())
-                .d("确认")
-                .c("取消")
-                .b(sweetAlertDialog -> callPassenger(passenger, sweetAlertDialog))
-                .a(SweetAlertDialog::dismiss);
+                .setTitleText("呼叫" + passenger.getNickname())
+                .setConfirmText("确认")
+                .setCancelText("取消")
+                .setConfirmClickListener(sweetAlertDialog -> callPassenger(passenger, sweetAlertDialog))
+                .setCancelClickListener(SweetAlertDialog::dismiss);
             dialog.show();
         });
 
@@ -236,11 +236,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 go2Destination = false;
             }
             dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
-                .a(prefix)
-                .d("导航")
-                .c("取消")
-                .b(sweetAlertDialog -> navigateToPassenger(go2Destination, passenger, cdn, sweetAlertDialog))
-                .a(SweetAlertDialog::dismiss);
+                .setTitleText(prefix)
+                .setConfirmText("导航")
+                .setCancelText("取消")
+                .setConfirmClickListener(sweetAlertDialog -> navigateToPassenger(go2Destination, passenger, cdn, sweetAlertDialog))
+                .setCancelClickListener(SweetAlertDialog::dismiss);
             dialog.show();
         });
 
@@ -255,20 +255,20 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             switch (passenger.getPassTripStatus()) {
                 case "2": // 确认上车
                     dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                        .a("确认乘客已上车？")
-                        .d("确认")
-                        .c("取消")
-                        .b(sweetAlertDialog -> confirmBoarding(passenger, sweetAlertDialog))
-                        .a(SweetAlertDialog::dismiss);
+                        .setTitleText("确认乘客已上车？")
+                        .setConfirmText("确认")
+                        .setCancelText("取消")
+                        .setConfirmClickListener(sweetAlertDialog -> confirmBoarding(passenger, sweetAlertDialog))
+                        .setCancelClickListener(SweetAlertDialog::dismiss);
                     dialog.show();
                     break;
                 case "3": // 确认到达
                     dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                        .a("确认乘客已到达？")
-                        .d("确认")
-                        .c("取消")
-                        .b(sweetAlertDialog -> confirmArrival(passenger, sweetAlertDialog))
-                        .a(SweetAlertDialog::dismiss);
+                        .setTitleText("确认乘客已到达？")
+                        .setConfirmText("确认")
+                        .setCancelText("取消")
+                        .setConfirmClickListener(sweetAlertDialog -> confirmArrival(passenger, sweetAlertDialog))
+                        .setCancelClickListener(SweetAlertDialog::dismiss);
                     dialog.show();
                     break;
                 // 其他状态不会响应点击事件
@@ -278,22 +278,22 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
         passengerAdapter.setOnItemChildClickListener(R.id.ll_detail, (position, view, passenger) -> {
             dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
-                .a("乘客起始点")
-                .b("起点：" + passenger.getPassAboard() + "\n终点：" + passenger.getPassDebus())
-                .d("我知道了")
-                .b(SweetAlertDialog::dismiss);
+                .setTitleText("乘客起始点")
+                .setContentText("起点：" + passenger.getPassAboard() + "\n终点：" + passenger.getPassDebus())
+                .setConfirmText("我知道了")
+                .setConfirmClickListener(SweetAlertDialog::dismiss);
             dialog.show();
         });
     }
 
     private void callPassenger(CityTripPassDetailEntity data, SweetAlertDialog sweetAlertDialog) {
         PhoneUtil.call(this, data.getPass_phone());
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 
     private void navigateToPassenger(boolean go2Destination, CityTripPassDetailEntity passenger, LatLng cdn,
                                      SweetAlertDialog sweetAlertDialog) {
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
         // Both names are passed; startNavigation picks the pickup or drop-off name from
         // go2Destination.
         startNavigation(go2Destination, passenger.getPassAboard(), passenger.getPassDebus(), cdn);
@@ -302,13 +302,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     private void confirmBoarding(CityTripPassDetailEntity passenger, SweetAlertDialog sweetAlertDialog) {
         // 确认上车
         presenter.markPassengerOnBoard(passenger.getPassTripUuid(), "3", orderUuid);
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 
     private void confirmArrival(CityTripPassDetailEntity passenger, SweetAlertDialog sweetAlertDialog) {
         // 确认到达（送达）
         presenter.markPassengerArrived(passenger.getPassTripUuid(), "4", orderUuid);
-        sweetAlertDialog.h();
+        sweetAlertDialog.dismissWithAnimation();
     }
 
     @Override public void onRightClick() {  // 处理HeadView中的文本按钮点击
@@ -316,7 +316,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         if (passengerAdapter.getCount() == 0) {
             toast("您还没有匹配到乘客");
         } else {
-            Navigate.openOrderNavigation(this, orderUuid);
+            Navigate.startRoutePlan(this, orderUuid);
         }
     }
 

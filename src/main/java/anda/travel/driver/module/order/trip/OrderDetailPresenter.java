@@ -33,10 +33,10 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     public void loadTripDetail(String orderId) {
         // Schedulers are applied before the callbacks, so refreshTripView, showTripDetail and
         // onLoadError all touch the view on the thread RxUtil chooses.
-        mSubscriptions.a(userRepository.getTripDetail(orderId)
-                .a(RxUtil.applySchedulers())
-                .f(this::refreshTripView)
-                .b(this::showTripDetail, this::onLoadError));
+        mSubscriptions.add(userRepository.getTripDetail(orderId)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(this::refreshTripView)
+                .subscribe(this::showTripDetail, this::onLoadError));
     }
 
     /**
@@ -67,9 +67,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     public void markPassengerOnBoard(String orderId, String uId, String psgFrmInfo) {
         // After the confirm call the trip detail is reloaded, so the passenger list and status
         // reflect the server.
-        mSubscriptions.a(userRepository.confirmPassGotOn(orderId, psgFrmInfo,uId).a(RxUtil.applySchedulers())
-                .f(() -> reloadTripDetail(psgFrmInfo))
-                .b(s -> showGetOnSuccess(uId,s), this::onGetOnError));
+        mSubscriptions.add(userRepository.confirmPassGotOn(orderId, psgFrmInfo,uId).compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> reloadTripDetail(psgFrmInfo))
+                .subscribe(s -> showGetOnSuccess(uId,s), this::onGetOnError));
     }
 
     private void reloadTripDetail(String orderId) {
@@ -86,9 +86,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     @Override
     public void markPassengerArrived(String orderId, String uId, String psgFrmInfo) {
-        mSubscriptions.a(userRepository.confirmPassGotOn(orderId, psgFrmInfo, uId).a(RxUtil.applySchedulers())
-                .f(() -> reloadTripAfterGetOff(psgFrmInfo))
-                .b(s -> showGetOffSuccess(uId, s), this::onGetOffError));
+        mSubscriptions.add(userRepository.confirmPassGotOn(orderId, psgFrmInfo, uId).compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> reloadTripAfterGetOff(psgFrmInfo))
+                .subscribe(s -> showGetOffSuccess(uId, s), this::onGetOffError));
     }
 
     private void reloadTripAfterGetOff(String orderId) {
@@ -108,9 +108,9 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         // A trip can only start while the driver is on duty. Otherwise the driver gets a toast and
         // the slider is reset so the gesture can be retried.
         if (userRepository.getDutyStatus()) {
-            mSubscriptions.a(userRepository.reqStartTrip(orderId).a(RxUtil.applySchedulers())
-                    .f(() -> reloadTripAfterStart(orderId))
-                    .b(this::showTripStatus, this::onStartTripError));
+            mSubscriptions.add(userRepository.reqStartTrip(orderId).compose(RxUtil.applySchedulers())
+                    .doAfterTerminate(() -> reloadTripAfterStart(orderId))
+                    .subscribe(this::showTripStatus, this::onStartTripError));
         } else {
             ToastUtil.getInstance().show("请先出车后再试");
             view.resetSlide();

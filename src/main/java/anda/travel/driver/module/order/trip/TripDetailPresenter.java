@@ -29,9 +29,9 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void loadTripDetail() {
         // The driver's city-line uuid from userRepository is used as the id, so this method needs
         // no argument.
-        mSubscriptions.a(userRepository.getTripDetail(userRepository.getCityLineDriverUuid())
-                .a(RxUtil.applySchedulers())
-                .b(this::showTripDetail, TripDetailPresenter::onLoadError));
+        mSubscriptions.add(userRepository.getTripDetail(userRepository.getCityLineDriverUuid())
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showTripDetail, TripDetailPresenter::onLoadError));
     }
 
     private void showTripDetail(CityTripDetailEntity tripDetail) {
@@ -50,9 +50,9 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void cancelTrip(String orderId, int type, String cause) {
         // Cancel failures also only show a toast. On success the message from the server is passed
         // to the view, which closes the screen.
-        mSubscriptions.a(orderRepository.canceltripOrder(orderId, type, cause)
-                .a(RxUtil.applySchedulers())
-                .b(this::onCancelSuccess, TripDetailPresenter::onCancelError));
+        mSubscriptions.add(orderRepository.canceltripOrder(orderId, type, cause)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::onCancelSuccess, TripDetailPresenter::onCancelError));
     }
 
     private void onCancelSuccess(RequestBean requestBean) {
@@ -67,10 +67,10 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void confirmGetOn(String orderId) {
         // The loading view is shown and hidden around this request, and errors go through
         // handleError with the view and userRepository.
-        mSubscriptions.a(orderRepository.confirmGeton(orderId)
-                .a(RxUtil.applySchedulers()).b(this::showGetOnLoading)
-                .f(this::hideGetOnLoading)
-                .b(this::onGetOnSuccess, this::onGetOnError));
+        mSubscriptions.add(orderRepository.confirmGeton(orderId)
+                .compose(RxUtil.applySchedulers()).doOnSubscribe(this::showGetOnLoading)
+                .doAfterTerminate(this::hideGetOnLoading)
+                .subscribe(this::onGetOnSuccess, this::onGetOnError));
     }
 
     /**
@@ -97,11 +97,11 @@ public class TripDetailPresenter extends BasePresenter implements TripDetailCont
     public void confirmArrive(String orderId, String uId) {
         // This has the same shape as confirmGetOn, with a loading view around the request and the
         // shared handleError path.
-        mSubscriptions.a(orderRepository.confirmOrderArrive(orderId, uId)
-                .a(RxUtil.applySchedulers())
-                .b(this::showArriveLoading)
-                .f(this::hideArriveLoading)
-                .b(this::onArriveSuccess, this::onArriveError));
+        mSubscriptions.add(orderRepository.confirmOrderArrive(orderId, uId)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showArriveLoading)
+                .doAfterTerminate(this::hideArriveLoading)
+                .subscribe(this::onArriveSuccess, this::onArriveError));
     }
 
     private void showArriveLoading() {

@@ -26,14 +26,14 @@ public class OpenAreasChooseActivity_ViewBinding<T extends OpenAreasChooseActivi
         // findRequiredView fails at bind time when the layout lacks this id, and its message names
         // the field.
         target.mViewBg = Utils.findRequiredView(source, R.id.viewBg, "field 'mViewBg'");
-        target.mCancelBtn = Utils.b(source, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
-        target.mComfirmBtn = Utils.b(source, R.id.comfirm_btn, "field 'mComfirmBtn'", TextView.class);
-        target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIdProvince = Utils.b(source, R.id.id_province, "field 'mIdProvince'", WheelView.class);
-        target.mIdCity = Utils.b(source, R.id.id_city, "field 'mIdCity'", WheelView.class);
-        target.mIdArea = Utils.b(source, R.id.id_area, "field 'mIdArea'", WheelView.class);
-        target.mHomeLayout = Utils.b(source, R.id.homeLayout, "field 'mHomeLayout'", LinearLayout.class);
-        target.mLayoutSelect = Utils.b(source, R.id.layout_select, "field 'mLayoutSelect'", LinearLayout.class);
+        target.mCancelBtn = Utils.findRequiredViewAsType(source, R.id.cancel_btn, "field 'mCancelBtn'", TextView.class);
+        target.mComfirmBtn = Utils.findRequiredViewAsType(source, R.id.comfirm_btn, "field 'mComfirmBtn'", TextView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIdProvince = Utils.findRequiredViewAsType(source, R.id.id_province, "field 'mIdProvince'", WheelView.class);
+        target.mIdCity = Utils.findRequiredViewAsType(source, R.id.id_city, "field 'mIdCity'", WheelView.class);
+        target.mIdArea = Utils.findRequiredViewAsType(source, R.id.id_area, "field 'mIdArea'", WheelView.class);
+        target.mHomeLayout = Utils.findRequiredViewAsType(source, R.id.homeLayout, "field 'mHomeLayout'", LinearLayout.class);
+        target.mLayoutSelect = Utils.findRequiredViewAsType(source, R.id.layout_select, "field 'mLayoutSelect'", LinearLayout.class);
     }
 
     @CallSuper

@@ -38,8 +38,8 @@ public class ShiftSettingActivity extends BaseActivity {
             fragment = ShiftSettingFragment.newInstance();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fragment_container, fragment);
-            transaction.i();
+            transaction.add(R.id.fragment_container, fragment);
+            transaction.commit();
 
         }
     }

@@ -323,7 +323,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
     @Override
     public void onSaveSuccess(String bean) {
         // 设置成功
-        EventBus.getDefault().d(new MessageEvent(16));
+        EventBus.getDefault().post(new MessageEvent(16));
         // bean is the message from the server response, shown as is.
         ToastUtil.getInstance().showMessage(bean);
         // 关闭

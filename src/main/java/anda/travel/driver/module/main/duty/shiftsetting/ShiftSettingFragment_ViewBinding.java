@@ -38,7 +38,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
         // The required lookup fails when the id is missing, and its message names both the field
         // and the method.
         view = Utils.findRequiredView(source, R.id.tv_start_point, "field 'mTvStartPoint' and method 'onViewClicked'");
-        target.mTvStartPoint = Utils.c(view, R.id.tv_start_point, "field 'mTvStartPoint'", TextView.class);
+        target.mTvStartPoint = Utils.castView(view, R.id.tv_start_point, "field 'mTvStartPoint'", TextView.class);
         startPointView = view;
         // onViewClicked adds its own 400 ms guard on top of this listener.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_end_point, "field 'mTvEndPoint' and method 'onViewClicked'");
-        target.mTvEndPoint = Utils.c(view, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
+        target.mTvEndPoint = Utils.castView(view, R.id.tv_end_point, "field 'mTvEndPoint'", TextView.class);
         endPointView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,9 +56,9 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mRlShift = Utils.b(source, R.id.rl_shift, "field 'mRlShift'", RelativeLayout.class);
+        target.mRlShift = Utils.findRequiredViewAsType(source, R.id.rl_shift, "field 'mRlShift'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_outside, "field 'mRlOutside' and method 'onViewClicked'");
-        target.mRlOutside = Utils.c(view, R.id.rl_outside, "field 'mRlOutside'", RelativeLayout.class);
+        target.mRlOutside = Utils.castView(view, R.id.rl_outside, "field 'mRlOutside'", RelativeLayout.class);
         outsideView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,9 +66,9 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mTvCurrentTime = Utils.b(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
+        target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_time_left, "field 'mTvTimeLeft' and method 'onViewClicked'");
-        target.mTvTimeLeft = Utils.c(view, R.id.tv_time_left, "field 'mTvTimeLeft'", TextView.class);
+        target.mTvTimeLeft = Utils.castView(view, R.id.tv_time_left, "field 'mTvTimeLeft'", TextView.class);
         timeLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_time_right, "field 'mTvTimeRight' and method 'onViewClicked'");
-        target.mTvTimeRight = Utils.c(view, R.id.tv_time_right, "field 'mTvTimeRight'", TextView.class);
+        target.mTvTimeRight = Utils.castView(view, R.id.tv_time_right, "field 'mTvTimeRight'", TextView.class);
         timeRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class ShiftSettingFragment_ViewBinding<T extends ShiftSettingFragment> im
                 target.onViewClicked(v);
             }
         });
-        target.mLlDate = Utils.b(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
-        target.mRvTime = Utils.b(source, R.id.rv_time, "field 'mRvTime'", RecyclerView.class);
+        target.mLlDate = Utils.findRequiredViewAsType(source, R.id.ll_date, "field 'mLlDate'", LinearLayout.class);
+        target.mRvTime = Utils.findRequiredViewAsType(source, R.id.rv_time, "field 'mRvTime'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.tv_setting, "field 'mTvSetting' and method 'onViewClicked'");
-        target.mTvSetting = Utils.c(view, R.id.tv_setting, "field 'mTvSetting'", Button.class);
+        target.mTvSetting = Utils.castView(view, R.id.tv_setting, "field 'mTvSetting'", Button.class);
         settingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

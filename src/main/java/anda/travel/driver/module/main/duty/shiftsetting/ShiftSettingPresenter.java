@@ -59,11 +59,11 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
 
     @Override
     public void loadAreas(String areaId, boolean isEnd) {
-        mSubscriptions.a(orderRepository.findArea(areaId, isEnd)
-                        .a(RxUtil.applySchedulers())
-                        .b(this::showLoading)
-                        .f(this::hideLoading)
-                        .b(vol -> showAreas(isEnd, vol)
+        mSubscriptions.add(orderRepository.findArea(areaId, isEnd)
+                        .compose(RxUtil.applySchedulers())
+                        .doOnSubscribe(this::showLoading)
+                        .doAfterTerminate(this::hideLoading)
+                        .subscribe(vol -> showAreas(isEnd, vol)
                                 , ShiftSettingPresenter::onLoadAreasError));
     }
 
@@ -89,11 +89,11 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     @Override
     public void queryClasses(String areaStart, String areaEnd, String time) {
 
-        mSubscriptions.a(orderRepository.checkRoute(areaStart, areaEnd)
-                .a(RxUtil.applySchedulers())
-                .b(this::showLoadingShifts)
-                .a(Schedulers.e())
-                .c(new Func1<List<CheckRouteEntity>, Observable<List<ShiftSettingEntity>>>() {
+        mSubscriptions.add(orderRepository.checkRoute(areaStart, areaEnd)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showLoadingShifts)
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<List<CheckRouteEntity>, Observable<List<ShiftSettingEntity>>>() {
                     @Override
                     public Observable<List<ShiftSettingEntity>> call(List<CheckRouteEntity> checkRouteEntities) {
                         if (null != checkRouteEntities && checkRouteEntities.size() > 0) {
@@ -101,14 +101,14 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                             // given time.
                             return orderRepository.findClasses(checkRouteEntities.get(0).getUuid(), time);
                         } else {
-                            mSubscriptions.a();
+                            mSubscriptions.clear();
                             return null;
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .f(this::hideLoadingShifts)
-                .b(this::showShifts, ShiftSettingPresenter::onCheckRouteError));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(this::hideLoadingShifts)
+                .subscribe(this::showShifts, ShiftSettingPresenter::onCheckRouteError));
     }
 
     private void showLoadingShifts() {
@@ -136,9 +136,9 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     public void confirmClass(String class_uuid) {
 
         // class_uuid is the comma-joined string from getCheckedUuids.
-        mSubscriptions.a(orderRepository.confirmClass(class_uuid)
-                        .a(RxUtil.applySchedulers())
-                        .b(this::onConfirmSuccess
+        mSubscriptions.add(orderRepository.confirmClass(class_uuid)
+                        .compose(RxUtil.applySchedulers())
+                        .subscribe(this::onConfirmSuccess
                                 , ShiftSettingPresenter::onConfirmError));
     }
 

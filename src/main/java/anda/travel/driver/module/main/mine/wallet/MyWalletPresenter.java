@@ -43,11 +43,11 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
 
     @Override
     public void loadWalletInfo() {
-        mSubscriptions.a(userRepository.getUserInfo()
-                .r(MyWalletVO::createFrom)
-                .a(RxUtil.applySchedulers())
-                .f(this::onWalletLoadFinished)
-                .b(this::showWalletInfo,
+        mSubscriptions.add(userRepository.getUserInfo()
+                .map(MyWalletVO::createFrom)
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(this::onWalletLoadFinished)
+                .subscribe(this::showWalletInfo,
                         this::onWalletError));
     }
 
@@ -67,10 +67,10 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
 
     @Override
     public void loadCashSetting() {
-        mSubscriptions.a(userRepository.getCashSetting()
-                .a(RxUtil.applySchedulers())
-                .f(this::onCashSettingLoadFinished)
-                .b(this::showCashSetting,
+        mSubscriptions.add(userRepository.getCashSetting()
+                .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(this::onCashSettingLoadFinished)
+                .subscribe(this::showCashSetting,
                         this::onCashSettingError));
     }
 

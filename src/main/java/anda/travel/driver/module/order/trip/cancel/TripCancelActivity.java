@@ -106,7 +106,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
         mRecyclerView.setAdapter(adapter);
         // A tap on an item's layout view stores that position, which getSelectedTagName later
         // reads.
-        adapter.setOnViewClickListener(R.id.layout, this::onReasonSelected);
+        adapter.setOnItemChildClickListener(R.id.layout, this::onReasonSelected);
         // Cached reasons appear at once. The request started in onResume then replaces them.
         presenter.loadCancelReasons();
 
@@ -144,7 +144,7 @@ public class TripCancelActivity extends BaseActivity implements TripCancelContra
     @Override
     public void showCancelSuccess() {
         toast("订单已取消");
-        EventBus.a().d(new MessageEvent(16));
+        EventBus.getDefault().post(new MessageEvent(16));
         finish();
     }
 

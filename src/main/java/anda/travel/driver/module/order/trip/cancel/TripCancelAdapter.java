@@ -35,16 +35,16 @@ public class TripCancelAdapter extends SuperAdapter<CancelReasonEntity> {
     public void setSelectedPosition(int selectedPosition) {
         this.selectedPosition = selectedPosition;
         // Every row is redrawn, so the row selected before loses its highlight.
-        notifyDataChanged();
+        notifyDataSetChanged();
     }
 
     public String getSelectedTagName() {
         if (selectedPosition < 0) {
             return "";
         }
-        // The stored position is used directly as an index into mData. Only negative values are
+        // The stored position is used directly as an index into items. Only negative values are
         // checked above, so callers must pass an index below the data size.
-        CancelReasonEntity reasonEntity = mData.get(selectedPosition);
+        CancelReasonEntity reasonEntity = items.get(selectedPosition);
         // A null entry gives "", the same as no selection, so the presenter rejects it.
         if (reasonEntity == null) {
             return "";

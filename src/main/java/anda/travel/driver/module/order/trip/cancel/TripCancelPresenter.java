@@ -78,11 +78,11 @@ public class TripCancelPresenter extends BasePresenter implements TripCancelCont
     public void requestCancelReasons() {
         // The loading handlers are chained around the request. A result replaces the adapter list,
         // and a failure goes to handleError with network_error as its message.
-        mSubscriptions.a(userRepository.reqCancelMsg()
-                .a(RxUtil.applySchedulers())
-                .b(this::showReasonLoading)
-                .f(this::hideReasonLoading)
-                .b(this::showCancelReasons, this::onReasonsError));
+        mSubscriptions.add(userRepository.reqCancelMsg()
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showReasonLoading)
+                .doAfterTerminate(this::hideReasonLoading)
+                .subscribe(this::showCancelReasons, this::onReasonsError));
     }
 
     private void showReasonLoading() {
@@ -111,11 +111,11 @@ public class TripCancelPresenter extends BasePresenter implements TripCancelCont
         }
         // Uses the uuid and status stored by initOrder. If initOrder was never called, the uuid is
         // null.
-        mSubscriptions.a(orderRepository.canceltripOrder(orderUuid, orderStatus, reason)
-                .a(RxUtil.applySchedulers())
-                .b(this::showCancelLoading)
-                .f(this::hideCancelLoading)
-                .b(this::onCancelSuccess, this::onCancelError));
+        mSubscriptions.add(orderRepository.canceltripOrder(orderUuid, orderStatus, reason)
+                .compose(RxUtil.applySchedulers())
+                .doOnSubscribe(this::showCancelLoading)
+                .doAfterTerminate(this::hideCancelLoading)
+                .subscribe(this::onCancelSuccess, this::onCancelError));
     }
 
     private void showCancelLoading() {

@@ -54,7 +54,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
       @Override
       public OrderRepository get() {    
         return Preconditions.checkNotNull(
-            appComponent.d(), "Cannot return null from a non-@Nullable component method");
+            appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     this.userRepositoryProvider = new Factory<UserRepository>(){
@@ -62,7 +62,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
       @Override
       public UserRepository get() {    
         return Preconditions.checkNotNull(
-            appComponent.b(), "Cannot return null from a non-@Nullable component method");
+            appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
     // The presenter gets no member injection (noOp), so everything it needs arrives through its

@@ -30,7 +30,7 @@ public class TripDetailMoreFragment_ViewBinding<T extends TripDetailMoreFragment
         // findRequiredView fails immediately if the inflated layout lacks this id, rather than
         // leaving a null field.
         view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onViewClicked'");
-        target.mTvPhone = Utils.c(view, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mTvPhone = Utils.castView(view, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
         phoneView = view;
         // Debounced, so a quick double tap does not run onViewClicked, and its dismiss(), twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class TripDetailMoreFragment_ViewBinding<T extends TripDetailMoreFragment
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_complaints, "field 'mTvComplaints' and method 'onViewClicked'");
-        target.mTvComplaints = Utils.c(view, R.id.tv_complaints, "field 'mTvComplaints'", TextView.class);
+        target.mTvComplaints = Utils.castView(view, R.id.tv_complaints, "field 'mTvComplaints'", TextView.class);
         complaintsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class TripDetailMoreFragment_ViewBinding<T extends TripDetailMoreFragment
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mTvCancel' and method 'onViewClicked'");
-        target.mTvCancel = Utils.c(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvCancel = Utils.castView(view, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         cancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -192,13 +192,13 @@ public class TripOrderDetailActivity extends BaseActivity implements TripOrderDe
                 // customer service instead, through callService.
                 if (trip.getOverTime() == 1) {
                     new SweetAlertDialog(this, 0)
-                            .a("不能联系乘客了")
-                            .b("乘客已下车多时，不能直接联系乘客了，若有需要请联系客服。")
-                            .c("取消")
-                            .d("联系客服")
-                            .a(true)
-                            .a(Dialog::dismiss)
-                            .b(this::callService)
+                            .setTitleText("不能联系乘客了")
+                            .setContentText("乘客已下车多时，不能直接联系乘客了，若有需要请联系客服。")
+                            .setCancelText("取消")
+                            .setConfirmText("联系客服")
+                            .showCancelButton(true)
+                            .setCancelClickListener(Dialog::dismiss)
+                            .setConfirmClickListener(this::callService)
                             .show();
                 } else {
                     PhoneUtil.call(this, trip.getPassenger().getMobile());
@@ -226,7 +226,7 @@ public class TripOrderDetailActivity extends BaseActivity implements TripOrderDe
     public void onOrderFinished() {
         // Only the local copy changes. 40100 makes refreshUi() take the completed branch.
         trip.setSubStatus(40100);
-        EventBus.a().d(new MessageEvent(17, ""));
+        EventBus.getDefault().post(new MessageEvent(17, ""));
         refreshUi();
     }
 

@@ -34,16 +34,16 @@ public class TripOrderDetailActivity_ViewBinding<T extends TripOrderDetailActivi
     this.target = target;
 
     View view;
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mTvTime = Utils.b(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mIvAvatar = Utils.b(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
-    target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mLayoutInfo = Utils.b(source, R.id.layout_info, "field 'mLayoutInfo'", LinearLayout.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", CircleImageView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mLayoutInfo = Utils.findRequiredViewAsType(source, R.id.layout_info, "field 'mLayoutInfo'", LinearLayout.class);
     // findRequiredView fails immediately when the layout lacks the id. The found view is kept in
     // phoneView for unbind().
     view = Utils.findRequiredView(source, R.id.iv_phone, "field 'mIvPhone' and method 'onViewClicked'");
-    target.mIvPhone = Utils.c(view, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
+    target.mIvPhone = Utils.castView(view, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
     phoneView = view;
     // Debounced, so a double tap does not open two calls or screens from onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,10 +52,10 @@ public class TripOrderDetailActivity_ViewBinding<T extends TripOrderDetailActivi
         target.onViewClicked(p0);
       }
     });
-    target.mTvStatus = Utils.b(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
-    target.mTvStatusNotice = Utils.b(source, R.id.tv_status_notice, "field 'mTvStatusNotice'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mTvStatus'", TextView.class);
+    target.mTvStatusNotice = Utils.findRequiredViewAsType(source, R.id.tv_status_notice, "field 'mTvStatusNotice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel_rule, "field 'mTvCancelRule' and method 'onViewClicked'");
-    target.mTvCancelRule = Utils.c(view, R.id.tv_cancel_rule, "field 'mTvCancelRule'", TextView.class);
+    target.mTvCancelRule = Utils.castView(view, R.id.tv_cancel_rule, "field 'mTvCancelRule'", TextView.class);
     cancelRuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class TripOrderDetailActivity_ViewBinding<T extends TripOrderDetailActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_customer, "field 'mTvCustomer' and method 'onViewClicked'");
-    target.mTvCustomer = Utils.c(view, R.id.tv_customer, "field 'mTvCustomer'", TextView.class);
+    target.mTvCustomer = Utils.castView(view, R.id.tv_customer, "field 'mTvCustomer'", TextView.class);
     customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class TripOrderDetailActivity_ViewBinding<T extends TripOrderDetailActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complaints, "field 'mTvComplaints' and method 'onViewClicked'");
-    target.mTvComplaints = Utils.c(view, R.id.tv_complaints, "field 'mTvComplaints'", TextView.class);
+    target.mTvComplaints = Utils.castView(view, R.id.tv_complaints, "field 'mTvComplaints'", TextView.class);
     complaintsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,11 +83,11 @@ public class TripOrderDetailActivity_ViewBinding<T extends TripOrderDetailActivi
     });
     // These three, like the other plain fields, have no click handling, so nothing about them is
     // kept for unbind().
-    target.mTvMore1 = Utils.b(source, R.id.tv_more1, "field 'mTvMore1'", TextViewPlus.class);
-    target.mTvMore2 = Utils.b(source, R.id.tv_more2, "field 'mTvMore2'", TextViewPlus.class);
-    target.layout_more = Utils.b(source, R.id.layout_more, "field 'layout_more'", LinearLayout.class);
+    target.mTvMore1 = Utils.findRequiredViewAsType(source, R.id.tv_more1, "field 'mTvMore1'", TextViewPlus.class);
+    target.mTvMore2 = Utils.findRequiredViewAsType(source, R.id.tv_more2, "field 'mTvMore2'", TextViewPlus.class);
+    target.layout_more = Utils.findRequiredViewAsType(source, R.id.layout_more, "field 'layout_more'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_navigate, "field 'mIvNavigate' and method 'onViewClicked'");
-    target.mIvNavigate = Utils.c(view, R.id.iv_navigate, "field 'mIvNavigate'", ImageView.class);
+    target.mIvNavigate = Utils.castView(view, R.id.iv_navigate, "field 'mIvNavigate'", ImageView.class);
     navigateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,9 +37,9 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
                 String.valueOf(totalMinutes % 60));
 
         // Tick once a minute until the countdown reaches zero
-        subscriptions.a(Observable.a(1L, 1L, TimeUnit.MINUTES)
-                .a(RxUtil.a())
-                .b(new Observer<Long>() {
+        subscriptions.add(Observable.interval(1L, 1L, TimeUnit.MINUTES)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -60,7 +60,7 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
                         // further countdown update.
                         if (totalMinutes - aLong == 0) {
                             view.onOrderFinished();
-                            subscriptions.a();
+                            subscriptions.clear();
                         } else {
                             view.showArrivedCountdown(String.valueOf(hours),
                                     String.valueOf(minutes));

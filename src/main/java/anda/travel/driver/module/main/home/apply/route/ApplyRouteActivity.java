@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Lets the driver pick city routes and apply for them. The head view's right button toggles
  * select-all.
  */
-public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContract.View, HeadView.OnRightClickListener {
+public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContract.View {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -75,8 +75,8 @@ public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContra
 
         // Injection fills presenter before onResume or a swipe refresh can reach it.
         DaggerApplyRouteComponent.builder()
-                .appComponent(getAppComponent())
-                .applyRouteModule(new ApplyRouteModule(this))
+                .setAppComponent(getAppComponent())
+                .setModule(new ApplyRouteModule(this))
                 .build()
                 .inject(this);
 
@@ -86,7 +86,8 @@ public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContra
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mSwipeRefreshLayout.setOnRefreshListener(this::refreshRoutes);
-        mHeadView.setOnRightClickListener(this);
+        mHeadView.setRightTxt("全选");
+        mHeadView.setOnRightClickListener(this::toggleSelectAll);
     }
 
     private void refreshRoutes() {
@@ -120,7 +121,7 @@ public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContra
             btnApply.setEnabled(false);
         } else {
             tvEmpty.setVisibility(View.GONE);
-            adapter.setData(routes);
+            adapter.replaceAll(routes);
             btnApply.setEnabled(true);
         }
     }
@@ -128,9 +129,9 @@ public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContra
     @Override
     public void showApplySuccess() {
         new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
-                .a("申请成功，请等待审核")
-                .d("确定")
-                .b(this::onSuccessConfirmed)
+                .setTitleText("申请成功，请等待审核")
+                .setConfirmText("确定")
+                .setConfirmClickListener(this::onSuccessConfirmed)
                 .show();
     }
 

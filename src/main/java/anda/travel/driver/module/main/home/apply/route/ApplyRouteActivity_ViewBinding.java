@@ -29,8 +29,8 @@ public class ApplyRouteActivity_ViewBinding<T extends ApplyRouteActivity> implem
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btn_apply, "field 'btnApply' and method 'onViewClicked'");
-    target.btnApply = Utils.c(view, R.id.btn_apply, "field 'btnApply'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_apply, "field 'btnApply' and method 'onViewClicked'");
+    target.btnApply = Utils.castView(view, R.id.btn_apply, "field 'btnApply'", AppCompatButton.class);
     // btn_apply is the only view given a click listener. It is kept here so unbind can detach that
     // listener.
     btnApplyView = view;
@@ -42,10 +42,10 @@ public class ApplyRouteActivity_ViewBinding<T extends ApplyRouteActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    target.tvEmpty = Utils.b(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.mSwipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -23,6 +23,8 @@ public interface ApplyRouteContract {
         void hideRefreshing();
 
         void showApplySuccess();
+
+        void toggleSelectAll();
     }
 
 

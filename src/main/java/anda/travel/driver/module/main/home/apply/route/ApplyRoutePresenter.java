@@ -42,9 +42,9 @@ public class ApplyRoutePresenter extends BasePresenter implements ApplyRouteCont
 
     @Override
     public void loadCityRoutes() {
-        subscriptions.a(userRepository.reqCityRoute()
-                .a(RxUtil.applySchedulers())
-                .b(this::showRoutes, this::showLoadError));
+        subscriptions.add(userRepository.reqCityRoute()
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showRoutes, this::showLoadError));
     }
 
     private void showRoutes(List<CityRouteEntity> routeEntities) {
@@ -59,9 +59,9 @@ public class ApplyRoutePresenter extends BasePresenter implements ApplyRouteCont
     public void applyRoute(String uuids) {
         // On success the response string is ignored. The view only shows the success dialog, and
         // confirming it closes the screen.
-        subscriptions.a(userRepository.applyRoute(uuids)
-                .a(RxUtil.applySchedulers())
-                .b(this::showApplySuccess, this::showApplyError));
+        subscriptions.add(userRepository.applyRoute(uuids)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(this::showApplySuccess, this::showApplyError));
     }
 
     private void showApplySuccess(String s) {

@@ -37,7 +37,7 @@ import javax.inject.Inject;
  *
  */
 
-public class ApplySquadActivity extends BaseActivity implements ApplySquadContract.View, HeadView.OnRightClickListener {
+public class ApplySquadActivity extends BaseActivity implements ApplySquadContract.View {
 
     @Inject
     ApplySquadPresenter presenter;
@@ -88,7 +88,8 @@ public class ApplySquadActivity extends BaseActivity implements ApplySquadContra
         mRecyclerView.setAdapter(adapter);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mSwipeRefreshLayout.setOnRefreshListener(() -> refreshData());
-        headView.setOnRightClickListener(this);
+        headView.setRightTxt("申请线路");
+        headView.setOnRightClickListener(this::toApplyRoute);
     }
 
     private void refreshData() {

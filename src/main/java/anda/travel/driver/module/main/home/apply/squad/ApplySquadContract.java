@@ -25,6 +25,8 @@ public interface ApplySquadContract {
         void showNextDay();
 
         void hideRefreshing();
+
+        void toApplyRoute();
     }
 
     interface Presenter extends IBasePresenter {

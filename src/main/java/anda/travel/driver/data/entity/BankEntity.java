@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 银行
+ */
+public class BankEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 账单
+ */
+public class BillEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 投诉原因
+ */
+public class ComplainEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 意见反馈
+ */
+public class FeedBackEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 消息
+ */
+public class MessageEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 公告
+ */
+public class NoticeEntity {
+}

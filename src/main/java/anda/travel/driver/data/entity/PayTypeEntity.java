@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 支付方式
+ */
+public class PayTypeEntity {
+}

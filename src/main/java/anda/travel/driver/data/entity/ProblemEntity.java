@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 问题类型
+ */
+public class ProblemEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 任务详情
+ */
+public class TaskDetailEntity {
+}

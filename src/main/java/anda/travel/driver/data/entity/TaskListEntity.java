@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 任务
+ */
+public class TaskListEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 提现规则
+ */
+public class WithdrawRuleEntity {
+}

@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 提现记录
+ */
+public class WithdrawaleRecordEntity {
+}

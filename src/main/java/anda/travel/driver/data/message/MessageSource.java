@@ -1,0 +1,7 @@
+package anda.travel.driver.data.message;
+
+/**
+ * 消息数据源
+ */
+public interface MessageSource {
+}

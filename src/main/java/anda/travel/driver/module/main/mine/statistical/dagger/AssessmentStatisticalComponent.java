@@ -1,0 +1,14 @@
+package anda.travel.driver.module.main.mine.statistical.dagger;
+
+import anda.travel.annotation.FragmentScrop;
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.module.main.mine.statistical.AssessmentStatisticalActivity;
+
+import dagger.Component;
+
+@FragmentScrop
+@Component(modules = AssessmentStatisticalModule.class, dependencies = AppComponent.class)
+public interface AssessmentStatisticalComponent {
+
+    void inject(AssessmentStatisticalActivity assessmentStatisticalActivity);
+}

@@ -1,0 +1,24 @@
+package anda.travel.driver.module.order.list.dagger;
+
+import anda.travel.driver.module.order.list.OrderListContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Supplies the view given to the constructor.
+ */
+@Module
+public class OrderListModule {
+
+    private OrderListContract.View view;
+
+    public OrderListModule(OrderListContract.View view) {
+        this.view = view;
+    }
+
+    @Provides
+    OrderListContract.View provideView() {
+        return view;
+    }
+}

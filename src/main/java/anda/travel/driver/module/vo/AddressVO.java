@@ -1,0 +1,7 @@
+package anda.travel.driver.module.vo;
+
+/**
+ * 历史地址
+ */
+public class AddressVO {
+}
