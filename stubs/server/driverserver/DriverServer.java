@@ -625,7 +625,6 @@ public class DriverServer {
                 o.addProperty("uuid", str(s, "uuid"));
                 o.addProperty("earlyStart", str(s, "earlyStart"));
                 o.addProperty("lateStart", str(s, "lateStart"));
-                o.addProperty("check", has(arr(s, "drivers"), str(r.driver, "uuid")));
                 out.add(o);
             }
             if (out.size() == 0) throw new Fail(400, "当天暂无班次");

@@ -122,8 +122,9 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
     private void showShifts(List<ShiftSettingEntity> shifts) {
         // The list is visible only when more than one shift comes back. A single shift is still
         // loaded into the adapter but stays hidden.
-        view.setListVisible(shifts.size() > 1);
+        // showShifts first: on the first list it makes the shift area and the list visible.
         view.showShifts(shifts);
+        view.setListVisible(shifts.size() > 1);
     }
 
     private static void onCheckRouteError(Throwable throwable) {
