@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import anda.travel.driver.AppTestBase;
@@ -73,6 +74,7 @@ public class ShiftSettingTest extends AppTestBase {
         assertEquals("鄞州区", text(R.id.tv_end_point));
         List<CheckBox> items = items();
         assertEquals(3, items.size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("19:00-20:00", items.get(2).getText().toString());
         assertFalse(view(R.id.tv_setting).isEnabled());
 
