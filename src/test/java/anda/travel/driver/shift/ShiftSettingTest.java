@@ -203,7 +203,8 @@ public class ShiftSettingTest extends AppTestBase {
         open();
         // A second click within 400 ms of the last does nothing.
         tap(view(R.id.tv_start_point));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Runs only the view binding's re-enable, the first task the click posted.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         view(R.id.tv_end_point).performClick();
         idle();
         assertEquals(0x42, nextChooser().requestCode & 0xffff);
@@ -211,7 +212,7 @@ public class ShiftSettingTest extends AppTestBase {
 
         // Taps on the panel keep the screen; a tap outside it within 400 ms is dropped too.
         tap(view(R.id.ll_pop));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).runOneTask();
         view(R.id.rl_outside).performClick();
         assertFalse(screen.isFinishing());
         click(view(R.id.rl_outside));
