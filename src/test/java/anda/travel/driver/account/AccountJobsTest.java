@@ -2,13 +2,15 @@ package anda.travel.driver.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import anda.travel.driver.AppTestBase;
 import anda.travel.driver.R;
 import anda.travel.driver.common.Application;
+import anda.travel.driver.configurl.ParseUtils;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.BaseEvent;
@@ -52,7 +55,7 @@ public class AccountJobsTest extends AppTestBase {
     final List<BaseEvent> events = new ArrayList<>();
 
     @Before
-    public void listen() throws Exception {
+    public void listen() {
         allowClicks();
         EventBus.getDefault().register(this);
     }
@@ -61,10 +64,14 @@ public class AccountJobsTest extends AppTestBase {
      * ButterKnife takes one click until the main looper runs the re-enable it posts; a test that
      * ends on a click leaves that pending, so each test starts with clicks allowed.
      */
-    static void allowClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static void allowClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -105,6 +112,7 @@ public class AccountJobsTest extends AppTestBase {
     static Intent login(Activity login, String phone, String pwd) {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_pwd)).setText(pwd);
+        allowClicks();
         login.findViewById(R.id.btn_login).performClick();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
@@ -113,6 +121,16 @@ public class AccountJobsTest extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -182,11 +200,14 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void logoutClearsSessionAndLauncherOpensLogin() {
-        login(openLogin(), DRIVER, "123456");
+        Intent next = login(openLogin(), DRIVER, "123456");
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         UserRepository repo = repo();
         String[] done = new String[1];
         repo.reqLogout().subscribe(s -> done[0] = "ok", e -> done[0] = "fail");
         waitFor(() -> done[0] != null);
+        assertEquals("ok", done[0]);
+        assertTrue(main.isFinishing());
         assertFalse(repo.isLogin());
         assertTrue(posted(UserEvent.class, 2));
         assertTrue(posted(SocketEvent.class, 2));
@@ -199,7 +220,10 @@ public class AccountJobsTest extends AppTestBase {
         login.findViewById(R.id.tv_terms).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertNotNull(Robolectric.buildActivity(WebActivity.class, next).setup().get());
+        Activity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        assertTrue(shows(web.findViewById(R.id.head_view), login.getString(R.string.login_terms)));
+        assertEquals(ParseUtils.getInstance().getConfig().getTerms(),
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         idle();
         login.findViewById(R.id.callCustomerIv).performClick();
