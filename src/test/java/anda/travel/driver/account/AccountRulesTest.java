@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import anda.travel.driver.AppTestBase;
 import anda.travel.driver.R;
+import anda.travel.driver.common.BaseActivity;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.account.code.CodeActivity;
 import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
@@ -77,6 +78,7 @@ public class AccountRulesTest extends AppTestBase {
         assertNull(login(login, DRIVER, "000000"));
         assertEquals("手机号或密码错误", toast());
         assertFalse(login.isFinishing());
+        assertFalse(((BaseActivity) login).isLoadingShown());
         assertFalse(repo().isLogin());
         assertNull(repo().getAccount());
 
