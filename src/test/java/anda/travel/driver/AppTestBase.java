@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 
+import butterknife.internal.DebouncingOnClickListener;
 import driverserver.DriverServer;
 
 /** Starts the server stand-in from the run's seed for each test, and waits on the app's IO work. */
@@ -20,6 +22,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = DriverServer.start(18089, new File("stubs/seed.json"));
+        // ButterKnife takes one click until the main looper runs the re-enable it posts; a test
+        // that ends on a click would leave later tests' clicks ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
