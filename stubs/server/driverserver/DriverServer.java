@@ -776,8 +776,8 @@ public class DriverServer {
             String to = r.need("endTime", "请选择结束日期");
             from = from.substring(0, Math.min(10, from.length()));
             to = to.substring(0, Math.min(10, to.length()));
-            int all = 0, done = 0, orders = 0;
-            double income = 0, mileage = 0;
+            int all = 0, done = 0;
+            double turnover = 0, income = 0, mileage = 0;
             for (JsonObject t : tripsOf(r.driver)) {
                 String d = str(t, "date");
                 if (d.compareTo(from) < 0 || d.compareTo(to) > 0 || str(t, "status").equals("0")) continue;
@@ -786,21 +786,19 @@ public class DriverServer {
                     done++;
                     mileage += dbl(t, "mileage");
                 }
+                turnover += fares(t);
                 for (JsonObject p : riders(t)) {
-                    if (str(p, "passTripStatus").equals("4")) {
-                        orders++;
-                        income += dbl(p, "fare");
-                    }
+                    if (str(p, "passTripStatus").equals("4")) income += dbl(p, "fare");
                 }
             }
             JsonObject stats = new JsonObject();
-            stats.addProperty("order_recode", orders);
+            stats.addProperty("order_recode", Double.parseDouble(money(turnover)));
             stats.addProperty("income_recode", Double.parseDouble(money(income)));
             double score = averageScore(r.driver);
             stats.addProperty("average_score", score);
             stats.addProperty("complaints_count", 0);
             stats.addProperty("perfScore", score);
-            stats.addProperty("online_time", r.driver.has("onlineMillis") ? r.driver.get("onlineMillis").getAsLong() : 0);
+            stats.addProperty("online_time", r.driver.has("onlineMillis") ? r.driver.get("onlineMillis").getAsLong() / 60000 : 0);
             stats.addProperty("service_mileage", mileage);
             JsonObject o = new JsonObject();
             o.addProperty("allJourNum", all);

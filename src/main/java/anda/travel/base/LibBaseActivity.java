@@ -169,6 +169,7 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      */
     public void requestPermissions(String[] permissions, Action0 callback, String permissionMessage) {
         //检查已获取的权限
+        pendingPermissions = null;
         for (String perm : permissions) {
             if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
                 if (pendingPermissions == null) {

@@ -4,6 +4,7 @@ import anda.travel.driver.R;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -45,6 +46,7 @@ public class NotifyUtils {
 
                 // 实例化NotificationChannel
                 NotificationChannel channel = new NotificationChannel("order", mContext.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+                manager.createNotificationChannelGroup(new NotificationChannelGroup("group_order", "订单"));
                 channel.setGroup("group_order");
 
                 // 通道的级别

@@ -168,6 +168,9 @@ public class PermissionUtil {
      * @param activity {@link Activity}
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode) {
+      if (requestCode != REQUEST_CODE_SETTINGS) {
+        return;
+      }
       List<String> unGrantedPerms = new ArrayList<>();
       // 检测是否获取权限
       if (requestCode == REQUEST_CODE_SETTINGS) {
