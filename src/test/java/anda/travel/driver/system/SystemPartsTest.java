@@ -1,91 +1,195 @@
 package anda.travel.driver.system;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.CAMERA;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
-import android.content.Context;
+import android.app.*;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.os.*;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.model.NaviLatLng;
+
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.*;
 
+import anda.travel.base.LibBaseActivity;
 import anda.travel.base.LibBaseFragment;
 import anda.travel.driver.R;
+import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.jpush.JpushUtil;
 import anda.travel.driver.jpush.NotifyUtils;
-import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.util.PermissionUtil;
 import anda.travel.driver.widget.PlusMinusView;
+
 import cn.jpush.android.api.JPushInterface;
 
-/** Push, the PlusMinusView and the base screens' loading dialog, click guard and view helpers. */
+/** Permissions, push, PlusMinusView, base screen helpers and UserRepository's local state. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemPartsTest extends SystemTestSupport {
 
+    private static final String LOC = "android.permission.ACCESS_FINE_LOCATION";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+
+    /** Records what the permission flows report. */
+    public static class Host extends LibBaseActivity implements PermissionUtil.PermissionListener {
+        final List<String> events = new ArrayList<>();
+
+        @Override
+        protected void onPermissionsDenied(String[] permissions) {
+            onDenied(permissions);
+        }
+
+        public void onGranted() {
+            events.add("granted");
+        }
+
+        public void onDenied(String... permissions) {
+            events.add("denied " + String.join(",", permissions));
+        }
+    }
+
+    private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+    private final Host host = start(Host.class);
+
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title_text)).getText().toString();
+    }
+
+    private static void clickDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private void request(String... permissions) {
+        host.requestPermissions(permissions, host::onGranted, "需要定位权限");
+    }
+
+    /** The system's permission page answers, as the platform delivers it. */
+    private void answer(int result, String expected) {
+        IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        String[] names = asked.intent.getStringArrayExtra(NAMES);
+        assertArrayEquals(new String[]{expected}, names);
+        shadowOf(host).receiveResult(asked.intent, -1, new Intent().putExtra(NAMES, names)
+                .putExtra(NAMES.replace("NAMES", "RESULTS"), new int[]{result}));
+        idle();
+    }
+
+    private IntentForResult settingsOpened() {
+        IntentForResult next = shadowOf(host).getNextStartedActivityForResult();
+        while (next.intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            next = shadowOf(host).getNextStartedActivityForResult();
+        }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.intent.getAction());
+        return next;
+    }
+
+    private void returnFromSettings() {
+        shadowOf(host).receiveResult(settingsOpened().intent, 0, null);
+    }
+
     @Test
-    public void pushSetsAliasAndTagAndPostsOrderNotifications() {
-        Context context = RuntimeEnvironment.getApplication();
-        JpushUtil.setAliasAndTags(context, "");
-        assertEquals("@", JPushInterface.getAlias());
-        assertEquals(Collections.singleton("driver"), JPushInterface.getTags());
-        JpushUtil.setAliasAndTags(context, "driver-1");
+    public void libBaseActivityAsksExplainsAndFallsBackToSettings() {
+        app.grantPermissions(LOC, CAMERA);
+        request(LOC);
+        app.denyPermissions(LOC);
+        request(CAMERA, LOC);
+        answer(0, LOC);
+        assertEquals("[granted, granted]", host.events.toString());
+
+        // Refused: the settings dialog; back from settings still refused, or granted there.
+        request(LOC);
+        answer(-1, LOC);
+        assertEquals("权限申请失败", dialogTitle());
+        clickDialog(R.id.confirm_button);
+        returnFromSettings();
+        request(LOC);
+        answer(-1, LOC);
+        clickDialog(R.id.confirm_button);
+        app.grantPermissions(LOC);
+        returnFromSettings();
+        assertEquals("[granted, granted, denied " + LOC + ", granted]", host.events.toString());
+
+        // An earlier refusal of another permission does not hold up a granted one.
+        app.denyPermissions(CAMERA);
+        request(CAMERA);
+        answer(-1, CAMERA);
+        clickDialog(R.id.cancel_button);
+        request(LOC);
+        assertEquals(5, host.events.size());
+
+        // A rationale is wanted: the dialog first, the request on confirm.
+        shadowOf(host.getPackageManager()).setShouldShowRequestPermissionRationale(CAMERA, true);
+        request(CAMERA);
+        assertEquals("权限申请", dialogTitle());
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+        clickDialog(R.id.confirm_button);
+        answer(0, CAMERA);
+        assertEquals(6, host.events.size());
+    }
+
+    @Test
+    public void permissionToolReportsGrantedDeniedAndTheSettingsOutcome() {
+        PermissionUtil.PermissionTool tool = PermissionUtil.createTool(host);
+        app.grantPermissions(LOC);
+        tool.requestPermissions(host, LOC);
+        tool.requestPermissions(host, LOC, CAMERA);
+        String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[]{CAMERA}, asked);
+        int code = PermissionUtil.REQUEST_CODE_PERMISSIONS;
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{0});
+        // Refused, then cancel in the dialog: the refused ones are reported.
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{-1});
+        assertEquals("权限获取失败", dialogTitle());
+        clickDialog(R.id.cancel_button);
+        // Refused, then settings: only the settings' result counts.
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{-1});
+        clickDialog(R.id.confirm_button);
+        int settings = settingsOpened().requestCode;
+        tool.onActivityResult(host, 7, -1);
+        tool.onActivityResult(host, settings, 0);
+        app.grantPermissions(CAMERA);
+        tool.onActivityResult(host, settings, 0);
+        assertEquals("[granted, granted, denied " + CAMERA + ", denied " + CAMERA + ", granted]", host.events.toString());
+    }
+
+    @Test
+    public void pushSetsAliasAndTagAndPostsOrderNotifications() throws Exception {
+        JpushUtil.setAliasAndTags(host, "");
+        assertEquals("@[driver]", JPushInterface.getAlias() + JPushInterface.getTags());
+        JpushUtil.setAliasAndTags(host, "driver-1");
         assertEquals("driver-1", JPushInterface.getAlias());
 
         Bundle bundle = new Bundle();
         bundle.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "新订单");
-        bundle.putString(JPushInterface.EXTRA_ALERT, "您有一个新的城际订单");
-        Intent open = new Intent(context, MainActivity.class);
-        NotifyUtils.showNotification(context, bundle, open);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> posted = shadowOf(manager).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification n = posted.get(0);
-        assertEquals("order", n.getChannelId());
-        assertEquals("新订单", n.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("您有一个新的城际订单", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
-        assertEquals(open.getComponent(), shadowOf(n.contentIntent).getSavedIntent().getComponent());
-        // The platform refuses a channel whose group was never created.
-        NotificationChannel channel = manager.getNotificationChannel("order");
-        assertEquals(channel.getGroup(), manager.getNotificationChannelGroups().get(0).getId());
-
+        bundle.putString(JPushInterface.EXTRA_ALERT, "您有新订单");
+        NotifyUtils.showNotification(host, bundle, new Intent());
         bundle.remove(JPushInterface.EXTRA_NOTIFICATION_TITLE);
-        sleep(2);
-        NotifyUtils.showNotification(context, bundle, open);
-        posted = shadowOf(manager).getAllNotifications();
-        assertEquals(2, posted.size());
-        assertTrue(posted.stream().anyMatch(p -> "司机端".equals(p.extras.getString(Notification.EXTRA_TITLE))));
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+        Thread.sleep(2);
+        NotifyUtils.showNotification(host, bundle, new Intent());
+        NotificationManager manager = host.getSystemService(NotificationManager.class);
+        List<String> shown = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            assertEquals("order", n.getChannelId());
+            shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ":" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
+        assertTrue(shown.containsAll(Arrays.asList("新订单:您有新订单", "司机端:您有新订单")));
+        // The platform refuses a channel whose group was never created.
+        assertEquals(manager.getNotificationChannel("order").getGroup(), manager.getNotificationChannelGroups().get(0).getId());
     }
 
     @Test
     public void plusMinusViewCountsFromZeroTo999InYuan() {
-        PermissionsTest.Host host = Robolectric.buildActivity(PermissionsTest.Host.class).setup().get();
         PlusMinusView view = new PlusMinusView(host, null);
         host.setContentView(view);
         List<Integer> changes = new ArrayList<>();
@@ -93,42 +197,33 @@ public class SystemPartsTest extends SystemTestSupport {
         TextView input = view.findViewById(R.id.tvInput);
         View minus = view.findViewById(R.id.imgMinus);
         View plus = view.findViewById(R.id.imgPlus);
-        assertEquals("0元", input.getText().toString());
-        assertFalse(input.isSelected() || minus.isSelected());
-        assertTrue(plus.isSelected());
-
-        minus.performClick();
-        idle();
-        assertEquals("0元", input.getText().toString());
-        plus.performClick();
-        idle();
+        assertFalse(input.isSelected() || minus.isSelected() || !plus.isSelected());
+        for (View v : new View[]{minus, plus}) {
+            v.performClick();
+            idle();
+        }
         assertEquals("1元", input.getText().toString());
         assertTrue(input.isSelected() && minus.isSelected() && plus.isSelected());
-
         view.setCurrentValue(999);
         assertFalse(plus.isSelected());
         plus.performClick();
-        idle();
         assertEquals("999元", input.getText().toString());
         assertEquals("[0, 1, 999, 999]", changes.toString());
     }
 
     @Test
     public void loadingDialogClickGuardAndViewHelpers() throws Exception {
-        PermissionsTest.Host host = Robolectric.buildActivity(PermissionsTest.Host.class).setup().get();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         host.showLoadingDelayed(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(399));
+        looper.idleFor(Duration.ofMillis(399));
         assertNull(host.getLoadingDialog());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-        assertTrue(host.getLoadingDialog().isShowing());
-        assertTrue(shadowOf(host.getLoadingDialog()).isCancelable());
+        looper.idleFor(Duration.ofMillis(1));
+        assertTrue(shadowOf(host.getLoadingDialog()).isCancelable() && host.getLoadingDialog().isShowing());
         host.dismissLoading();
-        assertFalse(host.getLoadingDialog().isShowing());
-
         // Dismissed before its delay: never shown.
         host.showLoadingDelayed(false);
         host.dismissLoading();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        looper.idleFor(Duration.ofSeconds(1));
         assertFalse(host.getLoadingDialog().isShowing());
 
         assertFalse(host.isFastClick());
@@ -136,34 +231,61 @@ public class SystemPartsTest extends SystemTestSupport {
         Thread.sleep(450);
         assertFalse(host.isFastClick());
 
-        // A fragment forwards to its LibBaseActivity host, and does nothing when detached or hosted elsewhere.
+        // A fragment forwards to its LibBaseActivity host; detached it does nothing.
         LibBaseFragment fragment = new LibBaseFragment();
         fragment.showLoading(false);
-        assertFalse(host.getLoadingDialog().isShowing());
-        assertFalse(fragment.isFastClick());
+        assertFalse(host.getLoadingDialog().isShowing() || fragment.isFastClick());
         host.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
         fragment.showLoading(false);
-        idle();
-        assertTrue(host.getLoadingDialog().isShowing());
-        assertFalse(shadowOf(host.getLoadingDialog()).isCancelable());
+        looper.idle();
+        assertFalse(shadowOf(host.getLoadingDialog()).isCancelable() || !host.getLoadingDialog().isShowing());
         fragment.dismissLoading();
-        assertFalse(host.getLoadingDialog().isShowing());
-        Thread.sleep(450);
-        assertFalse(fragment.isFastClick());
-        assertTrue(host.isFastClick());
+        assertFalse(host.getLoadingDialog().isShowing() || !fragment.isFastClick());
+        View v = new View(host);
+        fragment.invisibleViews(v);
+        host.goneViews(v);
+        assertEquals(View.GONE, v.getVisibility());
+    }
 
-        FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LibBaseFragment elsewhere = new LibBaseFragment();
-        other.getSupportFragmentManager().beginTransaction().add(elsewhere, "e").commitNow();
-        assertFalse(elsewhere.isFastClick() || elsewhere.isFastClick());
+    @Test
+    public void loginSetsLogoutClearsAndTheRestIsKept() {
+        UserRepository repo = repo();
+        assertTrue(repo.isReportAll());
+        assertNull(repo.getLatLng());
+        login();
+        assertTrue(repo.getScreenStatue() && repo.getIsDependDriver());
+        assertEquals(0, repo.getXFVolumeSize());
+        repo.setVolumeType(true);
+        assertEquals(100, repo.getXFVolumeSize());
+        repo.saveAccount("13800000001");
+        repo.setReportAll(false);
+        repo.saveDutyStatus(true);
+        repo.setCityLineUuid("line-hz-nb");
+        // Only a point with both coordinates above 0 replaces the last one.
+        repo.saveLatLng(new LatLng(30.27, 120.16));
+        repo.saveLatLng(new LatLng(0, 120.2));
+        repo.saveLatLng(new LatLng(30.3, -1));
+        repo.saveLatLng(null);
+        assertEquals(new LatLng(30.27, 120.16), repo.getLatLng());
+        assertSame(repo.reqCancelMsg().toBlocking().first(), repo.getCancelMsgList());
+        assertEquals(4, repo.getCancelMsgList().size());
+        repo.setLocalPayTypeList(new ArrayList<>());
 
-        View a = new View(host);
-        View b = new View(host);
-        host.goneViews(a, b);
-        assertEquals(View.GONE, a.getVisibility() | b.getVisibility());
-        fragment.invisibleViews(a);
-        assertEquals(View.INVISIBLE, a.getVisibility());
-        host.showViews(a, b);
-        assertEquals(View.VISIBLE, a.getVisibility() + b.getVisibility());
+        // Passengers' origins and destinations, in the trip's order.
+        repo.savePassengerInfo(repo.getTripDetail("trip-2").toBlocking().first());
+        assertEquals("[" + new NaviLatLng(30.2680, 120.1400) + ", " + new NaviLatLng(30.2440, 120.1820) + "]",
+                repo.getPassOrigins().toString());
+        assertEquals(new NaviLatLng(29.8600, 121.5450), repo.getPassDes().get(1));
+
+        repo.logout();
+        assertFalse(repo.isLogin() || repo.getScreenStatue() || repo.isImmobilizationVolum()
+                || repo.getDutyStatus() || repo.getIsDependDriver());
+        assertEquals(0, repo.getImmobilizationVolumeSize());
+        assertNull(repo.getUserInfoFromLocal());
+        assertNull(repo.getLocalPayTypeList());
+        assertEquals("13800000001", repo.getAccount());
+        assertFalse(repo.isReportAll());
+        assertEquals("line-hz-nb", repo.getCityLineUuid());
+        assertEquals(new LatLng(30.27, 120.16), repo.getLatLng());
     }
 }

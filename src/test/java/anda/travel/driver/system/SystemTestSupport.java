@@ -1,35 +1,30 @@
 package anda.travel.driver.system;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.function.Consumer;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.Robolectric;
 
 import anda.travel.driver.AppTestBase;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.user.UserRepository;
+import butterknife.internal.DebouncingOnClickListener;
 import driverserver.DriverServer;
 
-/** Shared steps of the tests in this package: logging in through the app, a changed seed. */
+/** Shared steps: logging in through the app, a changed seed, the screen started next. */
 abstract class SystemTestSupport extends AppTestBase {
 
-    /** ButterKnife's click guard is static; a click left pending by an earlier test would block ours. */
+    /** ButterKnife's click guard is static: a click an earlier test left pending would block ours. */
     @Before
     public void enableClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -41,31 +36,43 @@ abstract class SystemTestSupport extends AppTestBase {
         return Application.getAppComponent().userRepository();
     }
 
-    /** Logs in through the repository as the login screen does, and waits for the reply. */
-    static void login(String mobile) {
+    /** Logs driver-1 in through the repository, as the login screen does. */
+    static void login() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", mobile);
+        params.put("mobile", "13800000001");
         params.put("password", "123456");
         repo().reqLogin(params).toBlocking().first();
     }
 
-    /** Restarts the server from the run's seed with driver-1 changed by the given step. */
-    void restartWithDriver1(Consumer<JsonObject> change) throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(
-                Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(seed.getAsJsonArray("drivers").get(0).getAsJsonObject());
+    /** Restarts the server (its tokens are lost) from the seed with texts replaced: from, to, ... */
+    void restartWith(String... fromTo) throws Exception {
+        String seed = new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), "UTF-8");
+        for (int i = 0; i < fromTo.length; i += 2) {
+            seed = seed.replace(fromTo[i], fromTo[i + 1]);
+        }
         File file = File.createTempFile("seed", ".json");
         file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), seed.getBytes("UTF-8"));
         server.stop();
         server = DriverServer.start(18089, file);
     }
 
-    /** The next screen the activity started, which must be of the given class. */
-    static Intent nextStarted(Activity from, Class<?> expected) {
+    static Intent nextStarted(Activity from, String screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
+        assertEquals(screen, next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         return next;
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The texts of the views, joined by spaces. */
+    static String text(Activity a, int... ids) {
+        StringBuilder texts = new StringBuilder();
+        for (int id : ids) {
+            texts.append(texts.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 }
