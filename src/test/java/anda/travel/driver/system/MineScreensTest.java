@@ -26,7 +26,7 @@ import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
 import anda.travel.driver.module.vo.FaqVO;
 import anda.travel.driver.util.Navigate;
 
-/** The wallet, the assessment statistics, the volume setting and Navigate's starters. */
+/** Wallet, assessment statistics, volume setting and Navigate's starters. */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends SystemTestSupport {
 

@@ -184,7 +184,7 @@ public class SystemPartsTest extends SystemTestSupport {
             shown.add(n.extras.getString(Notification.EXTRA_TITLE) + ":" + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         assertTrue(shown.containsAll(Arrays.asList("新订单:您有新订单", "司机端:您有新订单")));
-        // The platform refuses a channel whose group was never created.
+        // The platform refuses a channel in a group never created.
         assertEquals(manager.getNotificationChannel("order").getGroup(), manager.getNotificationChannelGroups().get(0).getId());
     }
 
@@ -231,7 +231,7 @@ public class SystemPartsTest extends SystemTestSupport {
         Thread.sleep(450);
         assertFalse(host.isFastClick());
 
-        // A fragment forwards to its LibBaseActivity host; detached it does nothing.
+        // A fragment forwards to its host; detached it does nothing.
         LibBaseFragment fragment = new LibBaseFragment();
         fragment.showLoading(false);
         assertFalse(host.getLoadingDialog().isShowing() || fragment.isFastClick());
@@ -240,6 +240,7 @@ public class SystemPartsTest extends SystemTestSupport {
         looper.idle();
         assertFalse(shadowOf(host.getLoadingDialog()).isCancelable() || !host.getLoadingDialog().isShowing());
         fragment.dismissLoading();
+        host.isFastClick();
         assertFalse(host.getLoadingDialog().isShowing() || !fragment.isFastClick());
         View v = new View(host);
         fragment.invisibleViews(v);

@@ -44,7 +44,7 @@ abstract class SystemTestSupport extends AppTestBase {
         repo().reqLogin(params).toBlocking().first();
     }
 
-    /** Restarts the server (its tokens are lost) from the seed with texts replaced: from, to, ... */
+    /** Restarts the server (tokens are lost) from the seed with texts replaced: from, to, ... */
     void restartWith(String... fromTo) throws Exception {
         String seed = new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), "UTF-8");
         for (int i = 0; i < fromTo.length; i += 2) {
@@ -67,7 +67,7 @@ abstract class SystemTestSupport extends AppTestBase {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    /** The texts of the views, joined by spaces. */
+    /** The views' texts, joined by spaces. */
     static String text(Activity a, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) {
