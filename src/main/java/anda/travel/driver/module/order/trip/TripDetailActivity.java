@@ -92,7 +92,12 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
     }
 
     private void loadTripFromIntent() {
-        tripDetail = getIntent().getParcelableExtra("TRIP_DETAIL_BEAN");
+        // start() passes a HomeTripEntity: it gives the status line, the passengers come from
+        // loadTripDetail.
+        HomeTripEntity trip = getIntent().getParcelableExtra("TRIP_DETAIL_BEAN");
+        if (trip != null) {
+            updateStatus(trip);
+        }
     }
 
     private void updateStatus(HomeTripEntity tripDetail) {
@@ -170,7 +175,7 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
     }
 
     private void initViews() {
-
+        presenter.loadTripDetail();
     }
 
     @OnClick(R.id.tv_cancel_trip)
