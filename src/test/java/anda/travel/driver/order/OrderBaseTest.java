@@ -13,8 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +29,23 @@ import anda.travel.driver.data.user.UserRepository;
 
 /** Shared steps of the trip and order tests: log in, open a screen, find texts, answer dialogs. */
 public abstract class OrderBaseTest extends AppTestBase {
+
+    /**
+     * ButterKnife's click debouncing holds further clicks until the main looper runs again; a
+     * test that ended right after a click leaves it held.
+     */
+    @Before
+    public void releaseClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Clicks the view and lets the main looper run, as between two taps. */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
 
     /** Logs driver 13800000001 in through the repository, as the login screen does. */
     protected static UserRepository login() {
