@@ -348,8 +348,9 @@ public class DriverServer {
         JsonObject line = line(str(t, "lineUuid"));
         JsonObject o = new JsonObject();
         o.addProperty("tripDate", str(t, "date"));
-        o.addProperty("earlyStartTime", str(t, "startTime"));
-        o.addProperty("deadlineStartTime", str(t, "endTime"));
+        // The history gives times with seconds (HH:mm:ss).
+        o.addProperty("earlyStartTime", str(t, "startTime") + ":00");
+        o.addProperty("deadlineStartTime", str(t, "endTime") + ":00");
         o.addProperty("startName", str(line, "lineNameStart"));
         o.addProperty("endName", str(line, "lineNameEnd"));
         o.addProperty("tripType", num(t, "tripType"));
