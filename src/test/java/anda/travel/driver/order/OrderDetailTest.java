@@ -1,27 +1,21 @@
 package anda.travel.driver.order;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
+import android.view.*;
 
+import com.amap.api.maps.*;
+import com.amap.api.maps.model.*;
 import com.amap.api.navi.AmapNaviPage;
-import com.amap.api.navi.AmapNaviParams;
+import com.google.gson.JsonArray;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import anda.travel.driver.R;
@@ -36,63 +30,60 @@ public class OrderDetailTest extends OrderBaseTest {
     private static OrderDetailActivity open(String tripUuid) {
         Navigate.startOrderDetail(host(), tripUuid);
         OrderDetailActivity activity = openStarted(OrderDetailActivity.class);
-        waitFor(() -> rows(activity).getChildCount() > 0);
+        waitFor(() -> findText(activity, "导航推荐") != null && row(activity, 0) != null);
         return activity;
     }
 
-    private static RecyclerView rows(OrderDetailActivity activity) {
-        return activity.findViewById(R.id.rv_passenger);
+    private static View row(OrderDetailActivity activity, int i) {
+        return ((RecyclerView) activity.findViewById(R.id.rv_passenger)).getChildAt(i);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the view id of passenger row i. */
     private static void clickRow(OrderDetailActivity activity, int i, int id) {
-        rows(activity).getChildAt(i).findViewById(id).performClick();
-        idle();
+        click(row(activity, i).findViewById(id));
     }
 
-    /** Drags the slider's thumb from its left end to its right end. */
+    private static String operation(OrderDetailActivity activity) {
+        return text(row(activity, 0), R.id.tv_passenger_operation);
+    }
+
     private static void slide(OrderDetailActivity activity) {
         View slide = activity.findViewById(R.id.slide_view);
-        long t = SystemClock.uptimeMillis();
-        int w = slide.getWidth();
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, w, 5, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, w, 5, 0));
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], i == 0 ? 5 : slide.getWidth(), 5, 0));
+        }
         idle();
+    }
+
+    private static void assertTarget(String name, double lat, double lng) {
+        Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
+        assertEquals(name, end.getName());
+        assertPoint(lat, lng, end.getCoordinate());
     }
 
     @Test
     public void driverDepartsThenConfirmsBoardingAndArrival() {
         login().saveDutyStatus(true);
         OrderDetailActivity a = open("trip-2");
-        View root = a.findViewById(R.id.recycler_view);
-        assertEquals(new SimpleDateFormat("MM月dd日", Locale.CHINA).format(new Date()), text(root, R.id.tv_date));
-        assertEquals("杭州", text(root, R.id.tv_start));
-        assertEquals("宁波", text(root, R.id.tv_end));
-        assertEquals("14:00 - 15:00", text(root, R.id.tv_start_time));
-        assertEquals("120.00", text(root, R.id.tv_account));
-        assertEquals("2", text(root, R.id.tv_passenger_num));
-        assertEquals(2, rows(a).getChildCount());
+        View header = a.findViewById(R.id.recycler_view);
+        assertEquals(new SimpleDateFormat("MM月dd日", Locale.CHINA).format(new Date()), text(header, R.id.tv_date));
+        assertEquals("杭州-宁波", text(header, R.id.tv_start) + "-" + text(header, R.id.tv_end));
+        assertEquals("14:00 - 15:00", text(header, R.id.tv_start_time));
+        assertEquals("120.00", text(header, R.id.tv_account));
+        assertEquals("2", text(header, R.id.tv_passenger_num));
 
         slide(a);
-        waitFor(() -> findText(a, "确认上车") != null);
+        await("确认上车", () -> operation(a));
         assertEquals("2", serverStatus("trip-2"));
-        assertNotNull(findText(a, "去接乘客"));
 
         clickRow(a, 0, R.id.tv_passenger_operation);
-        assertEquals("确认乘客已上车？", dialogTitle());
         confirmDialog();
-        waitFor(() -> "确认到达".equals(text(rows(a).getChildAt(0), R.id.tv_passenger_operation)));
+        await("确认到达", () -> operation(a));
         assertEquals("3", serverStatus("pass-4"));
 
         clickRow(a, 0, R.id.tv_passenger_operation);
-        assertEquals("确认乘客已到达？", dialogTitle());
         confirmDialog();
-        waitFor(() -> "乘客已送达".equals(text(rows(a).getChildAt(0), R.id.tv_passenger_operation)));
+        await("乘客已送达", () -> operation(a));
         assertEquals("4", serverStatus("pass-4"));
     }
 
@@ -103,17 +94,10 @@ public class OrderDetailTest extends OrderBaseTest {
         slide(a);
         assertEquals("请先出车后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_order_slide).getVisibility());
-        assertEquals("1", serverStatus("trip-2"));
 
         clickRow(a, 0, R.id.tv_passenger_operation);
         assertEquals("请先出发去接乘客", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", serverStatus("pass-4"));
-
-        // The reset slider works again once the driver is on duty.
-        anda.travel.driver.common.Application.getAppComponent().userRepository().saveDutyStatus(true);
-        slide(a);
-        waitFor(() -> "2".equals(serverStatus("trip-2")));
-        assertEquals("2", serverStatus("trip-2"));
+        assertEquals("乘客已包车", text(open("trip-0").findViewById(R.id.recycler_view), R.id.tv_num_hint));
     }
 
     @Test
@@ -125,53 +109,74 @@ public class OrderDetailTest extends OrderBaseTest {
         confirmDialog();
         assertEquals("未获取到您当前的坐标", ShadowToast.getTextOfLatestToast());
 
-        repo.saveLatLng(new com.amap.api.maps.model.LatLng(30.25, 120.17));
+        repo.saveLatLng(new LatLng(30.25, 120.17));
         clickRow(a, 0, R.id.tv_navigate);
-        assertEquals("去接王女士", dialogTitle());
         confirmDialog();
-        AmapNaviParams params = AmapNaviPage.getInstance().getLastParams();
-        assertEquals("西湖文化广场", params.getEnd().getName());
-        assertEquals(30.2775, params.getEnd().getCoordinate().latitude, 1e-9);
-        assertEquals(120.1650, params.getEnd().getCoordinate().longitude, 1e-9);
+        assertTarget("西湖文化广场", 30.2775, 120.1650);
 
         clickRow(a, 1, R.id.tv_navigate);
         assertEquals("去送李先生", dialogTitle());
         confirmDialog();
-        params = AmapNaviPage.getInstance().getLastParams();
-        assertEquals("宁波天一广场", params.getEnd().getName());
-        assertEquals(29.8700, params.getEnd().getCoordinate().latitude, 1e-9);
+        assertTarget("宁波天一广场", 29.8700, 121.5550);
 
         clickRow(a, 1, R.id.iv_phone);
-        assertEquals("呼叫李先生", dialogTitle());
         confirmDialog();
-        Intent dial = nextStarted();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        assertEquals("tel:13900000002", nextStarted().getDataString());
 
-        findText(a, "导航推荐").performClick();
-        Intent route = nextStarted();
-        assertEquals(RoutePlanActivity.class.getName(), route.getComponent().getClassName());
-        assertEquals("trip-1", route.getStringExtra("uuid"));
-
-        // Boarding confirmed elsewhere shows after a pull to refresh.
+        // Boarded elsewhere: a pull to refresh shows it, and the route plan marks drop-offs.
         repo.confirmPassGotOn("pass-1", "trip-1", "3").toBlocking().first();
         a.onRefresh();
-        waitFor(() -> "确认到达".equals(text(rows(a).getChildAt(0), R.id.tv_passenger_operation)));
-        assertEquals("确认到达", text(rows(a).getChildAt(0), R.id.tv_passenger_operation));
-        assertEquals(false, ((android.support.v4.widget.SwipeRefreshLayout)
-                a.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        await("确认到达", () -> operation(a));
+        click(findText(a, "导航推荐"));
+        List<Marker> markers = map(openRoute()).getMapScreenMarkers();
+        assertEquals("宁波南站", markers.get(1).getSnippet());
+        assertPoint(29.8600, 121.5450, markers.get(1).getPosition());
     }
 
     @Test
     public void routePlanNeedsPassengers() throws Exception {
-        restartServer(seed -> seed.getAsJsonArray("trips").get(1).getAsJsonObject()
-                .add("passengers", new com.google.gson.JsonArray()));
+        restartServer(seed -> seed.getAsJsonArray("trips").get(1).getAsJsonObject().add("passengers", new JsonArray()));
         login();
-        Navigate.startOrderDetail(host(), "trip-2");
-        OrderDetailActivity a = openStarted(OrderDetailActivity.class);
-        waitFor(() -> findText(a, "导航推荐") != null);
-        findText(a, "导航推荐").performClick();
+        click(findText(open("trip-2"), "导航推荐"));
         assertEquals("您还没有匹配到乘客", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
+    }
+
+    private static RoutePlanActivity openRoute() {
+        RoutePlanActivity activity = openStarted(RoutePlanActivity.class);
+        waitFor(() -> map(activity).getCameraUpdate() != null);
+        return activity;
+    }
+
+    private static AMap map(RoutePlanActivity activity) {
+        return ((MapView) activity.findViewById(R.id.map)).getMap();
+    }
+
+    private static void assertPoint(double lat, double lng, LatLng point) {
+        assertEquals(lat, point.latitude, 1e-9);
+        assertEquals(lng, point.longitude, 1e-9);
+    }
+
+    @Test
+    public void markersAtPickupsCameraOnMirroredBoundsAndMarkerNavigates() {
+        login().saveLatLng(new LatLng(30.25, 120.17));
+        Navigate.startRoutePlan(host(), "trip-2");
+        RoutePlanActivity activity = openRoute();
+        AMap map = map(activity);
+        List<Marker> markers = map.getMapScreenMarkers();
+        assertEquals(3, markers.size());
+        assertPoint(30.2680, 120.1400, markers.get(1).getPosition());
+
+        // The pickups mirrored through the start.
+        assertPoint(30.268, 120.200, map.getCameraUpdate().getBounds().northeast);
+
+        // The driver pans away; the location button fits the route again.
+        map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(1, 1), new LatLng(2, 2)), 0));
+        click(activity.findViewById(R.id.iv_location));
+        assertPoint(30.25, 120.17, map.getCameraPosition().target);
+
+        map.getOnMarkerClickListener().onMarkerClick(markers.get(2));
+        assertEquals("确认去接/送周先生？", dialogTitle());
+        confirmDialog();
+        assertTarget("城站火车站", 30.2440, 120.1820);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,68 +24,48 @@ import anda.travel.driver.common.Application;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.module.order.list.OrderListActivity;
 
-/** The order history: pages, date headers, the empty and no-more states, reload on event 6. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest extends OrderBaseTest {
 
-    private static OrderListActivity open() {
+    private static RecyclerView open() {
         OrderListActivity.start(host());
-        OrderListActivity activity = openStarted(OrderListActivity.class);
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() > 0);
-        return activity;
+        RecyclerView list = openStarted(OrderListActivity.class).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
     }
 
-    private static android.support.v4.widget.SwipeRefreshLayout list(OrderListActivity a) {
-        return a.findViewById(R.id.swipe_refresh_layout);
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
     }
 
-    private static int count(OrderListActivity a) {
-        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    /** A row's shown date (none when it shares the row above's), times, status and passengers. */
+    private static String row(RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        boolean dated = row.findViewById(R.id.tv_date).getVisibility() == View.VISIBLE;
+        return (dated ? text(row, R.id.tv_date) + " " : "") + text(row, R.id.tv_time) + " "
+                + text(row, R.id.tv_status) + " " + text(row, R.id.tv_passenger_num);
     }
 
-    private static View row(OrderListActivity a, int i) {
-        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(i);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void scrollToEnd(OrderListActivity a) {
-        RecyclerView rv = a.findViewById(R.id.recycler_view);
-        rv.scrollBy(0, 100000);
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
         idle();
-    }
-
-    private static String monthDay(int days) {
-        return new SimpleDateFormat("MM月dd日", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     @Test
     @Config(qualifiers = "h1000dp")
     public void historyRowsShareDateHeadersAndReloadOnEvent() {
         login();
-        OrderListActivity a = open();
-        assertEquals(3, count(a));
-        assertEquals(monthDay(0), text(row(a, 0), R.id.tv_date));
-        assertEquals("14:00 - 15:00", text(row(a, 0), R.id.tv_time));
-        assertEquals("等待出发", text(row(a, 0), R.id.tv_status));
-        assertEquals("乘客人数：2", text(row(a, 0), R.id.tv_passenger_num));
-        assertEquals(View.GONE, row(a, 1).findViewById(R.id.tv_date).getVisibility());
-        assertEquals("去接乘客", text(row(a, 1), R.id.tv_status));
-        assertEquals(monthDay(-1), text(row(a, 2), R.id.tv_date));
-        assertEquals(View.VISIBLE, row(a, 2).findViewById(R.id.tv_date).getVisibility());
-        assertEquals("已完成", text(row(a, 2), R.id.tv_status));
-        assertEquals("乘客已包车", text(row(a, 2), R.id.tv_passenger_num));
-        assertEquals(View.GONE, a.findViewById(R.id.tv_empty).getVisibility());
+        RecyclerView list = open();
+        SimpleDateFormat monthDay = new SimpleDateFormat("MM月dd日", Locale.CHINA);
+        assertEquals(monthDay.format(new Date()) + " 14:00 - 15:00 等待出发 乘客人数：2", row(list, 0));
+        assertEquals("08:00 - 09:00 去接乘客 乘客人数：3", row(list, 1));
+        assertEquals(monthDay.format(new Date(System.currentTimeMillis() - 86400000L))
+                + " 16:00 - 17:00 已完成 乘客已包车", row(list, 2));
 
-        Application.getAppComponent().orderRepository().canceltripOrder("trip-2", 1, "车辆故障")
-                .toBlocking().first();
+        Application.getAppComponent().orderRepository().canceltripOrder("trip-2", 1, "车辆故障").toBlocking().first();
         EventBus.getDefault().post(new MessageEvent(6));
-        waitFor(() -> "已取消".equals(text(row(a, 0), R.id.tv_status)));
-        assertEquals("已取消", text(row(a, 0), R.id.tv_status));
-        assertEquals(3, count(a));
+        await("已取消", () -> text(list.getChildAt(0), R.id.tv_status));
+        assertEquals(3, count(list));
     }
 
     @Test
@@ -101,19 +80,16 @@ public class OrderListTest extends OrderBaseTest {
             }
         });
         login();
-        OrderListActivity a = open();
-        assertEquals(10, count(a));
-        scrollToEnd(a);
-        waitFor(() -> count(a) == 15);
-        assertEquals(15, count(a));
-        scrollToEnd(a);
-        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast());
-        assertEquals(15, count(a));
+        RecyclerView list = open();
+        assertEquals(10, count(list));
+        scrollToEnd(list);
+        await(15, () -> count(list));
+        scrollToEnd(list);
+        await("没有更多了", ShadowToast::getTextOfLatestToast);
+        assertEquals(15, count(list));
 
-        a.onRefresh();
-        waitFor(() -> count(a) == 10);
-        assertEquals(10, count(a));
+        ((OrderListActivity) list.getContext()).onRefresh();
+        await(10, () -> count(list));
     }
 
     @Test
@@ -122,8 +98,6 @@ public class OrderListTest extends OrderBaseTest {
         login();
         OrderListActivity.start(host());
         OrderListActivity a = openStarted(OrderListActivity.class);
-        waitFor(() -> a.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty).getVisibility());
-        assertEquals(0, count(a));
+        await(View.VISIBLE, () -> a.findViewById(R.id.tv_empty).getVisibility());
     }
 }

@@ -1,0 +1,207 @@
+package anda.travel.driver.order;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import anda.travel.driver.R;
+import anda.travel.driver.configurl.ParseUtils;
+import anda.travel.driver.data.entity.HomeTripEntity;
+import anda.travel.driver.data.entity.TripListDetailEntity;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.event.MessageEvent;
+import anda.travel.driver.module.order.trip.TripDetailActivity;
+import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
+import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
+import anda.travel.driver.module.order.trip.order.TripOrderDetailActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class TripTest extends OrderBaseTest {
+
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
+    private static TripListDetailEntity trip(int mainStatus, int subStatus, String more) {
+        return new Gson().fromJson("{uuid:'order-9',mainStatus:" + mainStatus + ",subStatus:" + subStatus
+                + ",originLat:'30.2775',originLng:'120.1650',destLat:'29.86',destLng:'121.545',"
+                + "passenger:{mobile:'13900000001'}" + more + "}", TripListDetailEntity.class);
+    }
+
+    private static TripOrderDetailActivity open(TripListDetailEntity trip) {
+        TripOrderDetailActivity.start(host(), trip);
+        return openStarted(TripOrderDetailActivity.class);
+    }
+
+    private static final String NAVI = "SingleRouteCalculateActivity ";
+    private static final String COMPLAIN = "OrderComplainActivity order-9";
+
+    /** The next started screen and its extra (END point, uuid, URL or dialled number). */
+    private static String started() {
+        Intent intent = nextStarted();
+        LatLng end = intent.getParcelableExtra("END");
+        String extra = end != null ? end.latitude + "," + end.longitude
+                : intent.hasExtra("uuid") ? intent.getStringExtra("uuid")
+                : intent.hasExtra("URL") ? intent.getStringExtra("URL") : intent.getDataString();
+        return intent.getComponent() == null ? extra : intent.getComponent().getClassName().replaceAll(".*\\.", "") + " " + extra;
+    }
+
+    private static String state(Activity a) {
+        TextView status = a.findViewById(R.id.tv_status);
+        int colour = status.getCurrentTextColor();
+        return status.getText() + (colour == a.getResources().getColor(R.color.order_end) ? " order_end"
+                : colour == a.getResources().getColor(R.color.tvcolor2) ? " tvcolor2" : "") + " " + text(a, R.id.tv_status_notice);
+    }
+
+    @Test
+    public void driverCallsNavigatesAndComplainsOnAnOrderUnderWay() {
+        UserRepository repo = login();
+        TripOrderDetailActivity a = open(trip(20, 20300, ""));
+        assertEquals("进行中 order_end ", state(a));
+        click(a.findViewById(R.id.iv_navigate));
+        assertEquals("未获取到您当前的坐标", ShadowToast.getTextOfLatestToast());
+        repo.saveLatLng(new LatLng(30.25, 120.17));
+        click(a.findViewById(R.id.iv_navigate));
+        assertEquals(NAVI + "30.2775,120.165", started());
+        click(a.findViewById(R.id.iv_phone));
+        assertEquals("tel:13900000001", started());
+        click(a.findViewById(R.id.tv_complaints));
+        assertEquals(COMPLAIN, started());
+    }
+
+    @Test
+    public void arrivalCountdownEndsCompleted() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+        login().saveLatLng(new LatLng(30.25, 120.17));
+        TripOrderDetailActivity a = open(trip(30, 30100, ",confirmTime:3690"));
+        assertEquals("已到达 行程已到达，1时1分后支付费用", state(a));
+        click(a.findViewById(R.id.iv_navigate));
+        assertEquals(NAVI + "29.86,121.545", started());
+
+        clock.advanceTimeBy(2, TimeUnit.MINUTES);
+        await("已到达 行程已到达，1时0分后支付费用", () -> state(a));
+        for (int i = 0; i < 60; i++) {
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("已完成 行程已完成，费用已支付", state(a));
+    }
+
+    @Test
+    public void cancelledCompletedAndOvertimeOrders() {
+        login().sysConfig().toBlocking().first();
+        TripOrderDetailActivity cancelled = open(trip(90, 90100, ""));
+        assertEquals("已取消 tvcolor2 乘客已取消该订单，原因：无", state(cancelled));
+        click(cancelled.findViewById(R.id.tv_cancel_rule));
+        assertEquals("WebActivity " + ParseUtils.getInstance().getConfig().getPassCancelRule(), started());
+
+        assertEquals("已完成 行程已完成，费用已支付", state(open(trip(40, 40200, ""))));
+
+        click(open(trip(20, 20400, ",overTime:1")).findViewById(R.id.iv_phone));
+        assertEquals("不能联系乘客了", dialogTitle());
+        confirmDialog();
+        assertEquals("tel:400-800-0001", started());
+    }
+
+    private static Dialog pressOption(Activity host, TripListDetailEntity trip, int id) {
+        TripDetailMoreFragment fragment = TripDetailMoreFragment.newInstance(trip);
+        fragment.show(host.getFragmentManager(), TripDetailMoreFragment.TAG);
+        idle();
+        Dialog dialog = fragment.getDialog();
+        click(dialog.findViewById(id));
+        return dialog;
+    }
+
+    @Test
+    public void optionsDialogNavigatesByStatusCallsAndComplains() {
+        login().saveLatLng(new LatLng(30.25, 120.17));
+        Activity host = host();
+        assertFalse(pressOption(host, trip(20, 20400, ""), R.id.tv_navigation).isShowing());
+        assertEquals(NAVI + "29.86,121.545", started());
+        pressOption(host, trip(20, 20100, ""), R.id.tv_navigation);
+        assertEquals(NAVI + "30.2775,120.165", started());
+        assertFalse(pressOption(host, trip(40, 40100, ""), R.id.tv_navigation).isShowing());
+        assertEquals("未获取到导航目的地坐标", ShadowToast.getTextOfLatestToast());
+
+        pressOption(host, trip(20, 20100, ""), R.id.tv_complaints);
+        assertEquals(COMPLAIN, started());
+    }
+
+    private static int rows(Activity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    private static TripCancelActivity openCancel(String uuid) {
+        TripCancelActivity.start(host(), uuid, 1);
+        return openStarted(TripCancelActivity.class);
+    }
+
+    @Test
+    public void tripDetailShowsCurrentTripAndFollowsEvents() {
+        UserRepository repo = login();
+        repo.setCityLineDriverUuid("trip-2");
+        TripDetailActivity.start(host(), new Gson().fromJson("{canCancel:1,status:2,seats:4,remainSeats:1}", HomeTripEntity.class));
+        TripDetailActivity detail = openStarted(TripDetailActivity.class);
+        await(2, () -> rows(detail, R.id.rv_way_order));
+        assertEquals("乘客人数：3/4", text(detail, R.id.tv_status));
+
+        repo.setCityLineDriverUuid("trip-0");
+        EventBus.getDefault().post(new MessageEvent(17));
+        await(1, () -> rows(detail, R.id.rv_way_order));
+
+        EventBus.getDefault().post(new MessageEvent(16));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void driverCancelsTripWithAReason() {
+        login();
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class).setup().get();
+        TripCancelActivity cancel = openCancel("trip-2");
+        // header, four reasons, footer
+        await(6, () -> rows(cancel, R.id.recycler_view));
+
+        click(findText(cancel, "提交"));
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", serverStatus("trip-2"));
+
+        click((View) findText(cancel, "乘客要求取消").getParent());
+        click(findText(cancel, "提交"));
+        waitFor(cancel::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", serverStatus("trip-2"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void cachedReasonsShowWithoutTheServer() {
+        login();
+        waitFor(() -> rows(openCancel("trip-1"), R.id.recycler_view) == 6);
+        server.stop();
+        TripCancelActivity second = openCancel("trip-2");
+        assertEquals(6, rows(second, R.id.recycler_view));
+        await("网络错误，请稍后重试", ShadowToast::getTextOfLatestToast);
+        assertEquals(6, rows(second, R.id.recycler_view));
+    }
+}
