@@ -1,5 +1,6 @@
 package anda.travel.driver.module.main.home;
 
+import anda.travel.driver.BuildConfig;
 import anda.travel.driver.R;
 import anda.travel.driver.common.BasePresenter;
 import anda.travel.driver.data.entity.CityTripEntity;
@@ -78,6 +79,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // uploadDeviceInfo reads view.getContext(), so the view must already hold a context when
         // register is called.
         uploadDeviceInfo();
+        view.setIncomeTag(userRepository.getIsDependDriver());
+        checkUpgrade(BuildConfig.VERSION_NAME);
     }
 
     @Override
