@@ -24,6 +24,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Consumer;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.widget.SwipeRefreshLayout;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import org.robolectric.shadows.ShadowDialog;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.event.MessageEvent;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import anda.travel.driver.socket.SocketPushContent;
+import anda.travel.driver.util.SpeechUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -132,5 +150,176 @@ public class HomeTest extends AppTestBase {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("trip-1", next.getStringExtra("uuid"));
+    }
+
+    /** Records the order and message events the screens post. */
+    public static class Events {
+        public final List<String> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onOrder(OrderEvent e) {
+            posted.add("order " + e.type + " " + e.data);
+        }
+
+        @Subscribe
+        public void onMessage(MessageEvent e) {
+            posted.add("message " + e.type + " " + e.data);
+        }
+    }
+
+    static Events listen() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        return events;
+    }
+
+    static void pickDate(int offsetDays) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, offsetDays);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void tripsByDateAndPullToRefresh() throws Exception {
+        login("13800000001");
+        MainActivity main = openMain();
+        View root = home(main).getView();
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        TextView top = root.findViewById(R.id.tvTopInfo);
+        String today = new SimpleDateFormat("MM月dd日").format(new Date());
+        assertEquals("今天 " + today, top.getText().toString());
+        waitFor(() -> rowTexts(list, R.id.tv_status).size() == 2);
+        assertEquals("[" + today + ", " + today + "]", rowTexts(list, R.id.tv_date).toString());
+        UserRepository users = Application.getAppComponent().userRepository();
+        assertEquals("trip-1", users.getCityLineDriverUuid());
+        Events events = listen();
+
+        // yesterday: the chartered, completed trip; no 今天 prefix
+        top.performClick();
+        pickDate(-1);
+        waitFor(() -> rowTexts(list, R.id.tv_status).size() == 1);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -1);
+        assertEquals(new SimpleDateFormat("MM月dd日").format(day.getTime()), top.getText().toString());
+        assertEquals("[乘客已包车]", rowTexts(list, R.id.tv_passenger_num).toString());
+        assertEquals("[已完成]", rowTexts(list, R.id.tv_status).toString());
+        assertEquals("trip-0", users.getCityLineDriverUuid());
+        assertTrue(events.posted.contains("order 90001 true"));
+
+        // pull to refresh after a delivery: new totals, the route reloaded, still the chosen day
+        Application.getAppComponent().orderRepository().confirmOrderArrive("pass-2", "").toBlocking().first();
+        events.posted.clear();
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> events.posted.contains("order 20210 刷新订单") && events.posted.size() >= 2);
+        assertEquals("1", ((TickerView) root.findViewById(R.id.tv_left)).getText());
+        assertEquals("[已完成]", rowTexts(list, R.id.tv_status).toString());
+        assertFalse(swipe.isRefreshing());
+
+        // a day without trips: empty list and 90001 false
+        top.performClick();
+        pickDate(5);
+        events.posted.clear();
+        waitFor(() -> rowTexts(list, R.id.tv_status).isEmpty());
+        idle();
+        assertEquals("[order 90001 false]", events.posted.toString());
+        EventBus.getDefault().unregister(events);
+    }
+
+    /** Everything the app's speech has said (starting its engine if it still waits for it). */
+    static List<String> spoken() throws Exception {
+        Field field = SpeechUtil.class.getDeclaredField("tts");
+        field.setAccessible(true);
+        TextToSpeech tts = (TextToSpeech) field.get(null);
+        ShadowTextToSpeech shadow = shadowOf(tts);
+        shadow.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadow.getSpokenTextList();
+    }
+
+    static SocketPushContent push(String title, String content, String journey) {
+        SocketPushContent push = new SocketPushContent();
+        push.data = new SocketPushContent.PushData();
+        push.data.title = title;
+        push.data.content = content;
+        push.data.journeyUuid = journey;
+        return push;
+    }
+
+    static String dialogText(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pushMessageSpeaksReloadsAndShowsOneDialog() throws Exception {
+        login("13800000001");
+        MainActivity main = openMain();
+        RecyclerView list = home(main).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rowTexts(list, R.id.tv_status).size() == 2);
+        Events events = listen();
+
+        // the passengers of trip-2 cancel on the server; a push tells the driver
+        Application.getAppComponent().orderRepository().canceltripOrder("trip-2", 1, "乘客要求取消")
+                .toBlocking().first();
+        EventBus.getDefault().post(new MessageEvent(256, push("行程取消", "乘客已取消行程", "trip-2")));
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertEquals("行程取消", dialogText(first, cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals("乘客已取消行程", dialogText(first, cn.pedant.SweetAlert.R.id.content_text));
+        waitFor(() -> rowTexts(list, R.id.tv_status).contains("已取消"));
+        assertEquals("[去接乘客, 已取消]", rowTexts(list, R.id.tv_status).toString());
+        assertTrue(spoken().contains("乘客已取消行程"));
+        assertFalse(events.posted.toString().contains("message 8"));
+
+        // a second message replaces the first; one about the destination also posts event 8
+        EventBus.getDefault().post(new MessageEvent(256, push("到达目的地", "请确认乘客已送达", "trip-1")));
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        assertTrue(events.posted.contains("message 8 trip-1"));
+
+        second.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        assertFalse(second.isShowing());
+        assertTrue(events.posted.contains("message 6 null"));
+        EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void upgradeDialogsStartTheDownload() throws Exception {
+        server = reseed(server, seed -> {
+            seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0");
+            seed.getAsJsonObject("version").addProperty("force", true);
+        });
+        login("13800000001");
+        MainActivity main = openMain();
+        Dialog forced = ShadowDialog.getLatestDialog();
+        assertTrue(forced.isShowing());
+        assertEquals("发现新版本", dialogText(forced, cn.pedant.SweetAlert.R.id.title_text));
+        assertEquals(View.GONE, forced.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).getVisibility());
+        assertEquals("立即更新", dialogText(forced, cn.pedant.SweetAlert.R.id.confirm_button));
+        forced.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        idle();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadowDownloads = shadowOf(downloads);
+        assertEquals(1, shadowDownloads.getRequestCount());
+        assertEquals("http://127.0.0.1:18089/driver.apk",
+                shadowOf(shadowDownloads.getRequest(0)).getUri().toString());
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue(next.hasCategory(Intent.CATEGORY_HOME));
+
+        // optional: 暂不升级 closes it, nothing is downloaded
+        server = reseed(server, seed -> seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0"));
+        login("13800000001");
+        main = openMain();
+        Dialog optional = ShadowDialog.getLatestDialog();
+        assertEquals("暂不升级", dialogText(optional, cn.pedant.SweetAlert.R.id.cancel_button));
+        assertEquals("立即升级", dialogText(optional, cn.pedant.SweetAlert.R.id.confirm_button));
+        optional.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        idle();
+        assertFalse(optional.isShowing());
+        assertEquals(1, shadowDownloads.getRequestCount());
     }
 }
