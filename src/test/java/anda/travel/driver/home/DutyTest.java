@@ -78,6 +78,22 @@ public class DutyTest extends anda.travel.driver.AppTestBase {
         return null;
     }
 
+    /** The bottom list dialog of lines, once it shows. */
+    private ListView lineList() {
+        ListView lines = null;
+        for (int i = 0; i < 50 && lines == null; i++) {
+            idle();
+            lines = findList(main.getWindow().getDecorView());
+        }
+        return lines;
+    }
+
+    private static void pick(ListView lines, int index) {
+        int at = lines.getHeaderViewsCount() + index;
+        lines.performItemClick(lines.getAdapter().getView(at, null, lines), at, at);
+        idle();
+    }
+
     @Test
     public void pickLineGoOnDutyOpenSquadsAndGoOff() throws Exception {
         server = reseed(server, DutyTest::noTripsToday);
@@ -89,17 +105,12 @@ public class DutyTest extends anda.travel.driver.AppTestBase {
 
         // the bottom list of the driver's lines; the second is picked
         route.performClick();
-        ListView lines = null;
-        for (int i = 0; i < 100 && lines == null; i++) {
-            idle();
-            lines = findList(main.getWindow().getDecorView());
-        }
+        ListView lines = lineList();
         int headers = lines.getHeaderViewsCount();
         assertEquals(2, lines.getAdapter().getCount() - headers);
         View row = lines.getAdapter().getView(headers + 1, null, lines);
         assertEquals("宁波-杭州", ((TextView) row.findViewById(R.id.tv_route)).getText().toString());
-        lines.performItemClick(row, headers + 1, headers + 1);
-        idle();
+        pick(lines, 1);
         assertEquals("宁波-杭州", route.getText().toString());
         assertFalse(driver().get("onWork").getAsBoolean());
 
@@ -133,5 +144,78 @@ public class DutyTest extends anda.travel.driver.AppTestBase {
         assertNull(users.getCityLineUuid());
         assertEquals("出车", duty.getText().toString());
         assertEquals(View.INVISIBLE, squad.getVisibility());
+    }
+
+    @Test
+    public void routeLabelFollowsTheServerAndOrdersBlockChanges() throws Exception {
+        // no lines: 申请线路, and both the label and the duty button open the application screen
+        server = reseed(server, seed -> find(seed, "drivers", "driver-1").add("lines", new JsonArray()));
+        login("13800000001");
+        open();
+        waitFor(() -> route.getText().toString().equals("申请线路"));
+        duty.performClick();
+        idle();
+        assertEquals(ApplyRouteActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.finish();
+
+        // a current line is shown by name; today's trips mean an order is in progress
+        server = reseed(server, seed -> find(seed, "drivers", "driver-1").addProperty("currentLine", "line-hz-nb"));
+        login("13800000001");
+        open();
+        waitFor(() -> route.getText().toString().equals("杭州-宁波"));
+        route.performClick();
+        idle();
+        assertEquals("您已经有行程了，无法更换线路", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, findList(main.getWindow().getDecorView()));
+
+        duty.performClick();
+        waitFor(() -> duty.getText().toString().equals("收车"));
+        assertTrue(driver().get("onWork").getAsBoolean());
+        duty.performClick();
+        idle();
+        assertEquals("您还有行程未完成，无法收车", ShadowToast.getTextOfLatestToast());
+        assertEquals("收车", duty.getText().toString());
+        assertTrue(driver().get("onWork").getAsBoolean());
+    }
+
+    @Test
+    public void eventsDriveThePanel() throws Exception {
+        server = reseed(server, seed -> {
+            noTripsToday(seed);
+            find(seed, "drivers", "driver-1").add("lines", new JsonArray());
+        });
+        login("13800000001");
+        open();
+        waitFor(() -> route.getText().toString().equals("申请线路"));
+
+        // 4 hides the label (list scrolled), 5 shows it again
+        EventBus.getDefault().post(new MessageEvent(4));
+        assertEquals(View.GONE, route.getVisibility());
+        EventBus.getDefault().post(new MessageEvent(5));
+        assertEquals(View.VISIBLE, route.getVisibility());
+
+        // 7 reloads the route status after a line is granted
+        UserRepository users = Application.getAppComponent().userRepository();
+        users.applyRoute("line-hz-nb").toBlocking().first();
+        EventBus.getDefault().post(new MessageEvent(7));
+        waitFor(() -> route.getText().toString().equals("选择线路"));
+        assertEquals("选择线路", route.getText().toString());
+
+        // network events do not redraw while off duty
+        EventBus.getDefault().post(new NetworkEvent(1));
+        assertEquals("出车", duty.getText().toString());
+
+        // 8 (arrived at the destination) takes the driver off duty on the stored line
+        route.performClick();
+        pick(lineList(), 0);
+        duty.performClick();
+        waitFor(() -> duty.getText().toString().equals("收车"));
+        EventBus.getDefault().post(new NetworkEvent(1));
+        assertEquals("收车", duty.getText().toString());
+        EventBus.getDefault().post(new MessageEvent(8));
+        waitFor(() -> duty.getText().toString().equals("出车"));
+        assertFalse(driver().get("onWork").getAsBoolean());
+        assertNull(users.getCityLineUuid());
     }
 }
