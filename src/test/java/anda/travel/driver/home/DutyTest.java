@@ -126,6 +126,15 @@ public class DutyTest extends anda.travel.driver.AppTestBase {
         assertTrue(squad.isEnabled());
         assertEquals(View.VISIBLE, squad.getVisibility());
 
+        // on duty, a pick changes the line on the server at once
+        route.performClick();
+        pick(lineList(), 0);
+        waitFor(() -> route.getText().toString().equals("杭州-宁波"));
+        assertEquals("line-hz-nb", driver().get("currentLine").getAsString());
+        route.performClick();
+        pick(lineList(), 1);
+        waitFor(() -> route.getText().toString().equals("宁波-杭州"));
+
         // the squads of the line
         squad.performClick();
         idle();
