@@ -227,4 +227,28 @@ public class DutyTest extends anda.travel.driver.AppTestBase {
         assertFalse(driver().get("onWork").getAsBoolean());
         assertNull(users.getCityLineUuid());
     }
+
+    @Test
+    public void offDutyRefusedByTheServerKeepsTheDriverOnDuty() throws Exception {
+        // yesterday's trip is still under way; today has none, so the app lets the driver try
+        server = reseed(server, seed -> {
+            noTripsToday(seed);
+            find(seed, "trips", "trip-0").addProperty("status", "3");
+            find(seed, "drivers", "driver-1").addProperty("currentLine", "line-hz-nb");
+        });
+        login("13800000001");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        open();
+        waitFor(() -> route.getText().toString().equals("杭州-宁波"));
+        duty.performClick();
+        waitFor(() -> duty.getText().toString().equals("收车"));
+        idle();
+        duty.performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("您有进行中的行程，暂不能收车", ShadowToast.getTextOfLatestToast());
+        assertEquals("收车", duty.getText().toString());
+        assertTrue(Application.getAppComponent().userRepository().getDutyStatus());
+        assertTrue(driver().get("onWork").getAsBoolean());
+    }
 }

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import anda.travel.driver.socket.SocketPushContent;
 import anda.travel.driver.util.SpeechUtil;
+import org.robolectric.shadows.ShadowToast;
+import anda.travel.driver.module.login.LoginActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -321,5 +323,18 @@ public class HomeTest extends AppTestBase {
         idle();
         assertFalse(optional.isShowing());
         assertEquals(1, shadowDownloads.getRequestCount());
+    }
+
+    @Test
+    public void expiredTokenLogsOutAndClosesTheMainScreen() throws Exception {
+        login("13800000001");
+        server = reseed(server, seed -> { });   // a restarted server knows no token
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(main::isFinishing);
+        assertTrue(main.isFinishing());
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(Application.getAppComponent().userRepository().isLogin());
+        Intent login = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }
