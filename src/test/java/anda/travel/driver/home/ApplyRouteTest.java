@@ -3,6 +3,7 @@ package anda.travel.driver.home;
 import static anda.travel.driver.home.HomeTest.dialogText;
 import static anda.travel.driver.home.HomeTest.find;
 import static anda.travel.driver.home.HomeTest.login;
+import static anda.travel.driver.home.HomeTest.reseed;
 import static anda.travel.driver.home.HomeTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +96,32 @@ public class ApplyRouteTest extends AppTestBase {
         apply();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("[\"line-hz-nb\",\"line-nb-hz\",\"line-hz-sx\"]", lines());
+    }
+
+    @Test
+    public void scrolledRowsOfNewLinesStayVisible() throws Exception {
+        // twenty lines the driver has, then twenty new ones: scrolling reuses the hidden rows
+        server = reseed(server, seed -> {
+            JsonArray lines = seed.getAsJsonArray("lines");
+            JsonArray mine = new JsonArray();
+            for (int i = 0; i < 40; i++) {
+                JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+                line.addProperty("uuid", "line-" + i);
+                line.addProperty("lineNameEnd", "终点" + i);
+                lines.add(line);
+                if (i < 20) mine.add("line-" + i);
+            }
+            find(seed, "drivers", "driver-1").add("lines", mine);
+        });
+        open();
+        for (int i = 0; i < 40; i++) list.scrollBy(0, 100);
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String end = ((TextView) row.findViewById(R.id.tv_end)).getText().toString();
+            int n = end.startsWith("终点") ? Integer.parseInt(end.substring(2)) : -1;
+            assertEquals(end, n >= 0 && n < 20 || end.equals("宁波") || end.equals("杭州")
+                    ? View.GONE : View.VISIBLE, row.getVisibility());
+        }
     }
 }

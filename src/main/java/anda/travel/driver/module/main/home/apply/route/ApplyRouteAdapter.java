@@ -28,10 +28,8 @@ public class ApplyRouteAdapter extends SuperAdapter<CityRouteEntity> {
      */
     @Override
     public void convert(SuperViewHolder holder, final int position, int itemLayoutId, CityRouteEntity data) {
-        //申请标记为"1"时隐藏该项
-        if (data.getApplyFalg().equals("1")) {
-            holder.setVisibility(R.id.cv_item, View.GONE);
-        }
+        //申请标记为"1"时隐藏该项；行会被复用，其余项要重新显示
+        holder.setVisibility(R.id.cv_item, data.getApplyFalg().equals("1") ? View.GONE : View.VISIBLE);
         if (data.getChecked())
             holder.setImageDrawable(R.id.iv_check, context.getResources().getDrawable(R.drawable.ic_check_box));
         else
