@@ -44,6 +44,7 @@ import anda.travel.driver.socket.SocketPushContent;
 import anda.travel.driver.util.SpeechUtil;
 import org.robolectric.shadows.ShadowToast;
 import anda.travel.driver.module.login.LoginActivity;
+import android.os.Looper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
@@ -134,6 +135,12 @@ public class HomeTest extends AppTestBase {
         assertTrue(center instanceof DriverCenterFragment);
         assertTrue(center.isHidden());
         assertTrue(home.getChildFragmentManager().findFragmentById(R.id.fl_main_duty) instanceof DutyFragment);
+        main.findViewById(R.id.tv_tab_center).performClick();
+        idle();
+        assertTrue(home.isHidden());
+        assertTrue(center.isVisible());
+        main.findViewById(R.id.tv_tab_home).performClick();
+        idle();
 
         View root = home.getView();
         RecyclerView list = root.findViewById(R.id.recycler_view);
@@ -181,6 +188,7 @@ public class HomeTest extends AppTestBase {
         day.add(Calendar.DATE, offsetDays);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -217,18 +225,25 @@ public class HomeTest extends AppTestBase {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> events.posted.contains("order 20210 刷新订单") && events.posted.size() >= 2);
-        assertEquals("1", ((TickerView) root.findViewById(R.id.tv_left)).getText());
+        TickerView count = root.findViewById(R.id.tv_left);
+        waitFor(() -> events.posted.size() >= 2 && count.getText().equals("1"));
+        assertEquals("1", count.getText());
+        assertTrue(events.posted.contains("order 20210 刷新订单"));
         assertEquals("[已完成]", rowTexts(list, R.id.tv_status).toString());
         assertFalse(swipe.isRefreshing());
 
         // a day without trips: empty list and 90001 false
+        events.posted.clear();
         top.performClick();
         pickDate(5);
-        events.posted.clear();
         waitFor(() -> rowTexts(list, R.id.tv_status).isEmpty());
         idle();
         assertEquals("[order 90001 false]", events.posted.toString());
+
+        // today again gets the 今天 prefix
+        top.performClick();
+        pickDate(0);
+        assertEquals("今天 " + today, top.getText().toString());
         EventBus.getDefault().unregister(events);
     }
 
@@ -309,6 +324,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, shadowDownloads.getRequestCount());
         assertEquals("http://127.0.0.1:18089/driver.apk",
                 shadowOf(shadowDownloads.getRequest(0)).getUri().toString());
+        assertEquals("10.0 MB", shadowOf(shadowDownloads.getRequest(0)).getDescription());
         Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue(next.hasCategory(Intent.CATEGORY_HOME));
 
