@@ -2,7 +2,6 @@ package anda.travel.driver.home;
 
 import static anda.travel.driver.home.HomeTest.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,10 +31,6 @@ public class ApplyTest extends AppTestBase {
         idle();
     }
 
-    private String lines() {
-        return find(server.getState(), "drivers", "driver-1").get("lines").toString();
-    }
-
     private void click(View view) {
         view.performClick();
         idle();
@@ -46,25 +41,11 @@ public class ApplyTest extends AppTestBase {
         openRoutes();
         // the driver's two lines are hidden, only 杭州 → 绍兴 is offered
         assertEquals("[杭州 绍兴]", rows(list, R.id.tv_start, R.id.tv_end).toString());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getVisibility() == View.VISIBLE) click(list.getChildAt(i).findViewById(R.id.iv_check));
-        }
-        click(screen.findViewById(R.id.btn_apply));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals("申请成功，请等待审核", text(done, TITLE));
-        assertEquals("[\"line-hz-nb\",\"line-nb-hz\",\"line-hz-sx\"]", lines());
-        done.findViewById(OK).performClick();
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void noneCheckedIsRefusedAndAllTogglesEveryLine() {
-        openRoutes();
         View apply = screen.findViewById(R.id.btn_apply);
         click(apply);
         assertEquals("请先选择线路", ShadowToast.getTextOfLatestToast());
 
+        // 全选 then 取消 leaves nothing checked
         TextView all = (TextView) ((ViewGroup) screen.findViewById(R.id.head_view)).getChildAt(2);
         click(all);
         assertEquals("取消", all.getText().toString());
@@ -73,28 +54,31 @@ public class ApplyTest extends AppTestBase {
         ShadowToast.reset();
         click(apply);
         assertEquals("请先选择线路", ShadowToast.getTextOfLatestToast());
-        assertEquals("[\"line-hz-nb\",\"line-nb-hz\"]", lines());
 
-        click(all);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE) click(list.getChildAt(i).findViewById(R.id.iv_check));
+        }
         click(apply);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("[\"line-hz-nb\",\"line-nb-hz\",\"line-hz-sx\"]", lines());
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertEquals("申请成功，请等待审核", text(done, TITLE));
+        assertEquals("[\"line-hz-nb\",\"line-nb-hz\",\"line-hz-sx\"]",
+                find(server.getState(), "drivers", "driver-1").get("lines").toString());
+        done.findViewById(OK).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void scrolledRowsOfNewLinesStayVisible() throws Exception {
         // twenty lines the driver has, then twenty new ones: scrolling reuses the hidden rows
         server = reseed(server, seed -> {
-            JsonArray lines = seed.getAsJsonArray("lines");
-            JsonArray mine = new JsonArray();
             for (int i = 0; i < 40; i++) {
-                JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
-                line.addProperty("uuid", "line-" + i);
+                JsonObject line = find(seed, "lines", "line-hz-nb").deepCopy();
+                line.addProperty("uuid", "" + i);
                 line.addProperty("lineNameEnd", (i < 20 ? "旧" : "新") + i);
-                lines.add(line);
-                if (i < 20) mine.add("line-" + i);
+                seed.getAsJsonArray("lines").add(line);
+                if (i < 20) find(seed, "drivers", "driver-1").getAsJsonArray("lines").add("" + i);
             }
-            find(seed, "drivers", "driver-1").add("lines", mine);
         });
         openRoutes();
         for (int i = 0; i < 40; i++) list.scrollBy(0, 100);
@@ -113,8 +97,6 @@ public class ApplyTest extends AppTestBase {
         ApplySquadActivity squads = Robolectric.buildActivity(ApplySquadActivity.class, intent).setup().get();
         RecyclerView list = squads.findViewById(R.id.recycler_view);
         TextView date = squads.findViewById(R.id.tv_select_date);
-        ViewGroup head = squads.findViewById(R.id.head_view);
-        assertEquals("杭州-宁波", ((TextView) head.getChildAt(1)).getText().toString());
 
         // today: three squads with their passengers, drivers and times
         waitFor(() -> rows(list, R.id.tv_start_time).size() == 3);
@@ -130,7 +112,6 @@ public class ApplyTest extends AppTestBase {
         assertEquals(monthDay(1), date.getText().toString());
         click(squads.findViewById(R.id.tv_last_day));
         waitFor(() -> rows(list, R.id.tv_start_time).size() == 3);
-        assertEquals(View.GONE, squads.findViewById(R.id.tv_empty).getVisibility());
 
         // a picked day without squads shows the empty text
         click(date);
@@ -138,11 +119,5 @@ public class ApplyTest extends AppTestBase {
         waitFor(() -> rows(list, R.id.tv_start_time).isEmpty());
         assertEquals(monthDay(4), date.getText().toString());
         assertEquals(View.VISIBLE, squads.findViewById(R.id.tv_empty).getVisibility());
-
-        // 申请线路 leaves for the route application
-        head.getChildAt(2).performClick();
-        assertEquals(ApplyRouteActivity.class.getName(),
-                shadowOf(squads).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(squads.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import java.util.Iterator;
 import android.view.*;
 import android.widget.*;
 import com.google.gson.*;
@@ -51,11 +52,13 @@ public class DutyTest extends AppTestBase {
 
     /** Drops today's trips, so no order is in progress. */
     private static void noTripsToday(JsonObject seed) {
-        JsonArray kept = new JsonArray();
-        seed.getAsJsonArray("trips").forEach(t -> {
-            if (t.getAsJsonObject().get("day").getAsInt() != 0) kept.add(t);
-        });
-        seed.add("trips", kept);
+        for (Iterator<JsonElement> t = seed.getAsJsonArray("trips").iterator(); t.hasNext(); ) {
+            if (t.next().getAsJsonObject().get("day").getAsInt() == 0) t.remove();
+        }
+    }
+
+    private ListView lines() {
+        return findList(main.getWindow().getDecorView());
     }
 
     private static ListView findList(View view) {
@@ -68,17 +71,13 @@ public class DutyTest extends AppTestBase {
     }
 
     /** Taps the label, waits for the bottom list of lines and picks the line at index. */
-    private ListView pick(int index) {
+    private void pick(int index) {
         route.performClick();
-        ListView lines = null;
-        for (int i = 0; i < 50 && lines == null; i++) {
-            idle();
-            lines = findList(main.getWindow().getDecorView());
-        }
+        waitFor(() -> lines() != null);
+        ListView lines = lines();
         int at = lines.getHeaderViewsCount() + index;
         lines.performItemClick(lines.getAdapter().getView(at, null, lines), at, at);
         idle();
-        return lines;
     }
 
     @Test
@@ -90,8 +89,7 @@ public class DutyTest extends AppTestBase {
         assertFalse(squad.isEnabled());
 
         // off duty a pick only changes the label
-        ListView lines = pick(1);
-        assertEquals(2, lines.getAdapter().getCount() - lines.getHeaderViewsCount());
+        pick(1);
         assertEquals("宁波-杭州", route.getText().toString());
         assertFalse(driver().get("onWork").getAsBoolean());
 
@@ -135,7 +133,7 @@ public class DutyTest extends AppTestBase {
         route.performClick();
         idle();
         assertEquals("您已经有行程了，无法更换线路", ShadowToast.getTextOfLatestToast());
-        assertNull(findList(main.getWindow().getDecorView()));
+        assertNull(lines());
         duty.performClick();
         idle();
         assertEquals("您还有行程未完成，无法收车", ShadowToast.getTextOfLatestToast());

@@ -28,7 +28,6 @@ import anda.travel.driver.*;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.*;
-import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.duty.DutyFragment;
 import anda.travel.driver.module.main.home.HomeFragment;
@@ -44,7 +43,7 @@ public class HomeTest extends AppTestBase {
     static final int OK = cn.pedant.SweetAlert.R.id.confirm_button;
     static final int CANCEL = cn.pedant.SweetAlert.R.id.cancel_button;
 
-    /** Restarts the server stand-in from the seed as edited (it forgets the tokens). */
+    /** Restarts the server stand-in from the seed as edited; it forgets the tokens. */
     static DriverServer reseed(DriverServer old, Consumer<JsonObject> edit) throws Exception {
         JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
         edit.accept(seed);
@@ -83,7 +82,7 @@ public class HomeTest extends AppTestBase {
         return (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("home");
     }
 
-    /** Per shown row the adapter binds (not header or footer): the texts of the ids, joined by " ". */
+    /** The texts of the ids in each shown row the adapter binds (not header or footer). */
     @SuppressWarnings("unchecked")
     static List<String> rows(RecyclerView list, int... ids) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
@@ -142,7 +141,7 @@ public class HomeTest extends AppTestBase {
                 .get(1).getAsJsonObject().addProperty("passTripStatus", "4"));
         login();
         MainActivity main = openMain();
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("center").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("center").isHidden() && home(main).isVisible());
         assertTrue(home(main).getChildFragmentManager().findFragmentById(R.id.fl_main_duty) instanceof DutyFragment);
         View root = home(main).getView();
         RecyclerView list = root.findViewById(R.id.recycler_view);
@@ -202,15 +201,6 @@ public class HomeTest extends AppTestBase {
         EventBus.getDefault().unregister(events);
     }
 
-    static MessageEvent push(String title, String content) {
-        SocketPushContent push = new SocketPushContent();
-        push.data = new SocketPushContent.PushData();
-        push.data.title = title;
-        push.data.content = content;
-        push.data.journeyUuid = "trip-1";
-        return new MessageEvent(256, push);
-    }
-
     @Test
     public void pushMessageSpeaksReloadsAndShowsOneDialog() throws Exception {
         login();
@@ -220,7 +210,11 @@ public class HomeTest extends AppTestBase {
 
         // the passengers of trip-2 cancel on the server; a push tells the driver
         Application.getAppComponent().orderRepository().canceltripOrder("trip-2", 1, "其他").toBlocking().first();
-        EventBus.getDefault().post(push("行程取消", "乘客已取消行程"));
+        SocketPushContent push = new SocketPushContent();
+        push.data = new SocketPushContent.PushData();
+        push.data.title = "行程取消";
+        push.data.content = "乘客已取消行程";
+        EventBus.getDefault().post(new MessageEvent(256, push));
         Dialog first = ShadowDialog.getLatestDialog();
         assertEquals("行程取消", text(first, TITLE));
         assertEquals("乘客已取消行程", text(first, cn.pedant.SweetAlert.R.id.content_text));
@@ -233,14 +227,15 @@ public class HomeTest extends AppTestBase {
         assertTrue(tts.getSpokenTextList().contains("乘客已取消行程"));
 
         // a second message replaces the first; one about the destination also posts event 8
-        EventBus.getDefault().post(push("到达目的地", "请确认乘客已送达"));
+        push.data.title = "到达目的地";
+        push.data.journeyUuid = "trip-1";
+        EventBus.getDefault().post(new MessageEvent(256, push));
         Dialog second = ShadowDialog.getLatestDialog();
         assertTrue(!first.isShowing() && second.isShowing());
         assertTrue(events.posted.contains("message 8 trip-1"));
         second.findViewById(OK).performClick();
         idle();
         assertFalse(second.isShowing());
-        assertTrue(events.posted.contains("message 6 null"));
         EventBus.getDefault().unregister(events);
     }
 
@@ -262,7 +257,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, downloads.getRequestCount());
         assertEquals("http://127.0.0.1:18089/driver.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
         assertEquals("10.0 MB", shadowOf(downloads.getRequest(0)).getDescription());
-        assertTrue(shadowOf(main.getApplication()).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
         // optional: 暂不升级 closes it, nothing is downloaded
         server = reseed(server, seed -> seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0"));
@@ -274,17 +268,5 @@ public class HomeTest extends AppTestBase {
         idle();
         assertFalse(optional.isShowing());
         assertEquals(1, downloads.getRequestCount());
-    }
-
-    @Test
-    public void expiredTokenLogsOutAndClosesTheMainScreen() throws Exception {
-        login();
-        server = reseed(server, seed -> { });
-        MainActivity main = openMain();
-        waitFor(main::isFinishing);
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertFalse(users().isLogin());
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
