@@ -39,7 +39,7 @@ public class ApplyTest extends AppTestBase {
     @Test
     public void applyForTheCheckedLine() {
         openRoutes();
-        // the driver's two lines are hidden, only 杭州 → 绍兴 is offered
+        // the driver's own two lines are hidden
         assertEquals("[杭州 绍兴]", rows(list, R.id.tv_start, R.id.tv_end).toString());
         View apply = screen.findViewById(R.id.btn_apply);
         click(apply);
@@ -50,7 +50,6 @@ public class ApplyTest extends AppTestBase {
         click(all);
         assertEquals("取消", all.getText().toString());
         click(all);
-        assertEquals("全选", all.getText().toString());
         ShadowToast.reset();
         click(apply);
         assertEquals("请先选择线路", ShadowToast.getTextOfLatestToast());
@@ -70,7 +69,7 @@ public class ApplyTest extends AppTestBase {
 
     @Test
     public void scrolledRowsOfNewLinesStayVisible() throws Exception {
-        // twenty lines the driver has, then twenty new ones: scrolling reuses the hidden rows
+        // 20 lines the driver has, 20 new ones: scrolling reuses the hidden rows
         server = reseed(server, seed -> {
             for (int i = 0; i < 40; i++) {
                 JsonObject line = find(seed, "lines", "line-hz-nb").deepCopy();

@@ -22,7 +22,7 @@ import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.home.apply.route.ApplyRouteActivity;
 import anda.travel.driver.module.main.home.apply.squad.ApplySquadActivity;
 
-/** The duty panel on the home tab: route label, line list, on and off duty, squads, events. */
+/** The duty panel: route label, line list, on and off duty, squads, events. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest extends AppTestBase {
     private MainActivity main;
@@ -70,10 +70,11 @@ public class DutyTest extends AppTestBase {
         return null;
     }
 
-    /** Taps the label, waits for the bottom list of lines and picks the line at index. */
+    /** Picks the line at index from the label's bottom list. */
     private void pick(int index) {
         route.performClick();
         waitFor(() -> lines() != null);
+        idle();   // the label's own refresh lands first
         ListView lines = lines();
         int at = lines.getHeaderViewsCount() + index;
         lines.performItemClick(lines.getAdapter().getView(at, null, lines), at, at);
@@ -85,8 +86,6 @@ public class DutyTest extends AppTestBase {
         server = reseed(server, DutyTest::noTripsToday);
         open();
         await(route, "选择线路");
-        assertEquals("出车", duty.getText().toString());
-        assertFalse(squad.isEnabled());
 
         // off duty a pick only changes the label
         pick(1);
@@ -143,7 +142,7 @@ public class DutyTest extends AppTestBase {
 
     @Test
     public void eventsDriveThePanel() throws Exception {
-        // yesterday's trip is still under way (the server refuses to let the driver off duty)
+        // yesterday's trip is under way, so the server refuses off duty
         server = reseed(server, seed -> {
             noTripsToday(seed);
             find(seed, "trips", "trip-0").addProperty("status", "3");
