@@ -79,6 +79,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // uploadDeviceInfo reads view.getContext(), so the view must already hold a context when
         // register is called.
         uploadDeviceInfo();
+        // 收益标签随挂靠司机标志；检查升级
         view.setIncomeTag(userRepository.getIsDependDriver());
         checkUpgrade(BuildConfig.VERSION_NAME);
     }
