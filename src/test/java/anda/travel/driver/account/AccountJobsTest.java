@@ -33,7 +33,6 @@ import anda.travel.driver.AppTestBase;
 import anda.travel.driver.R;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.configurl.ParseUtils;
-import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.BaseEvent;
 import anda.travel.driver.event.UserEvent;
@@ -56,7 +55,6 @@ public class AccountJobsTest extends AppTestBase {
 
     @Before
     public void listen() {
-        allowClicks();
         EventBus.getDefault().register(this);
     }
 

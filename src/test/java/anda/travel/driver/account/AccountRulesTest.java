@@ -75,7 +75,7 @@ public class AccountRulesTest extends AppTestBase {
         click(login, R.id.btn_login);
         assertEquals("请输入密码", toast());
 
-        assertNull(login(login, DRIVER, "000000"));
+        assertNull(AccountJobsTest.login(login, DRIVER, "000000"));
         assertEquals("手机号或密码错误", toast());
         assertFalse(login.isFinishing());
         assertFalse(((BaseActivity) login).isLoadingShown());
@@ -83,7 +83,7 @@ public class AccountRulesTest extends AppTestBase {
         assertNull(repo().getAccount());
 
         server.stop();
-        assertNull(login(login, DRIVER, "123456"));
+        assertNull(AccountJobsTest.login(login, DRIVER, "123456"));
         assertEquals(login.getString(R.string.network_error), toast());
         server = DriverServer.start(18089, new File("stubs/seed.json"));
     }
@@ -99,14 +99,14 @@ public class AccountRulesTest extends AppTestBase {
         click(login, R.id.iv_switch);
         assertTrue(pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        login(login, DRIVER, "123456");
+        AccountJobsTest.login(login, DRIVER, "123456");
         repo().logout();
         assertEquals(DRIVER, text(openLogin(), R.id.et_login_phone));
     }
 
     @Test
     public void firstLoginBackClearsTempDriverAndOpensLogin() throws Exception {
-        Intent next = login(openLogin(), FIRST, "123456");
+        Intent next = AccountJobsTest.login(openLogin(), FIRST, "123456");
         Activity first = Robolectric.buildActivity(FirstLoginActivity.class, next).setup().get();
         first.onBackPressed();
         assertNull(repo().getTempDriverEntity());
@@ -197,7 +197,7 @@ public class AccountRulesTest extends AppTestBase {
 
     @Test
     public void logoutClearsSessionWhenServerRefuses() throws Exception {
-        login(openLogin(), DRIVER, "123456");
+        AccountJobsTest.login(openLogin(), DRIVER, "123456");
         UserRepository repo = repo();
         repo.setVolumeType(true);
         repo.setSystemVolumeSize(50);

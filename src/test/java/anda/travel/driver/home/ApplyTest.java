@@ -70,7 +70,7 @@ public class ApplyTest extends AppTestBase {
     @Test
     public void scrolledRowsOfNewLinesStayVisible() throws Exception {
         // 20 lines the driver has, 20 new ones: scrolling reuses the hidden rows
-        server = reseed(server, seed -> {
+        restartServer(seed -> {
             for (int i = 0; i < 40; i++) {
                 JsonObject line = find(seed, "lines", "line-hz-nb").deepCopy();
                 line.addProperty("uuid", "" + i);

@@ -83,7 +83,7 @@ public class DutyTest extends AppTestBase {
 
     @Test
     public void pickLineGoOnDutyOpenSquadsAndGoOff() throws Exception {
-        server = reseed(server, DutyTest::noTripsToday);
+        restartServer(DutyTest::noTripsToday);
         open();
         await(route, "选择线路");
 
@@ -143,7 +143,7 @@ public class DutyTest extends AppTestBase {
     @Test
     public void eventsDriveThePanel() throws Exception {
         // yesterday's trip is under way, so the server refuses off duty
-        server = reseed(server, seed -> {
+        restartServer(seed -> {
             noTripsToday(seed);
             find(seed, "trips", "trip-0").addProperty("status", "3");
             find(seed, "drivers", "driver-1").add("lines", new JsonArray());

@@ -15,10 +15,8 @@ import com.google.gson.*;
 import com.robinhood.ticker.TickerView;
 import java.io.*;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.*;
-import java.util.function.Consumer;
 import org.greenrobot.eventbus.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ import anda.travel.driver.module.main.home.HomeFragment;
 import anda.travel.driver.module.order.trip.OrderDetailActivity;
 import anda.travel.driver.socket.SocketPushContent;
 import anda.travel.driver.util.SpeechUtil;
-import driverserver.DriverServer;
 
 /** The home tab: main screen, today's summary, trips by date, push message and upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,29 +40,11 @@ public class HomeTest extends AppTestBase {
     static final int OK = cn.pedant.SweetAlert.R.id.confirm_button;
     static final int CANCEL = cn.pedant.SweetAlert.R.id.cancel_button;
 
-    /** Restarts the server stand-in from the seed as edited; it forgets the tokens. */
-    static DriverServer reseed(DriverServer old, Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = new JsonParser().parse(new FileReader("stubs/seed.json")).getAsJsonObject();
-        edit.accept(seed);
-        File file = File.createTempFile("seed", ".json");
-        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-        old.stop();
-        return DriverServer.start(18089, file);
-    }
-
     static JsonObject find(JsonObject seed, String list, String uuid) {
         for (JsonElement e : seed.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid)) return e.getAsJsonObject();
         }
         throw new AssertionError(uuid);
-    }
-
-    /** Logs in through the app's repository, as the login screen does. */
-    static void login() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        params.put("password", "123456");
-        users().reqLogin(params).toBlocking().first();
     }
 
     static UserRepository users() {
@@ -137,7 +116,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void mainScreenShowsSummaryAndTodaysTrips() throws Exception {
         // pass-2 of today's trip-1 delivered: one order, 120 yuan
-        server = reseed(server, seed -> find(seed, "trips", "trip-1").getAsJsonArray("passengers")
+        restartServer(seed -> find(seed, "trips", "trip-1").getAsJsonArray("passengers")
                 .get(1).getAsJsonObject().addProperty("passTripStatus", "4"));
         login();
         MainActivity main = openMain();
@@ -239,7 +218,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void upgradeDialogsStartTheDownload() throws Exception {
-        server = reseed(server, seed -> {
+        restartServer(seed -> {
             seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0");
             seed.getAsJsonObject("version").addProperty("force", true);
         });
@@ -255,7 +234,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("http://127.0.0.1:18089/driver.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
 
         // optional: 暂不升级 closes it, nothing is downloaded
-        server = reseed(server, seed -> seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0"));
+        restartServer(seed -> seed.getAsJsonObject("version").addProperty("versionNo", "2.0.0"));
         login();
         openMain();
         Dialog optional = ShadowDialog.getLatestDialog();

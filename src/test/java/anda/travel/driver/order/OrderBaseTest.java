@@ -10,52 +10,14 @@ import android.widget.TextView;
 
 import com.google.gson.*;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.function.*;
 
-import butterknife.internal.DebouncingOnClickListener;
-import driverserver.DriverServer;
-import org.junit.Before;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import anda.travel.driver.AppTestBase;
-import anda.travel.driver.common.Application;
-import anda.travel.driver.data.user.UserRepository;
 
 public abstract class OrderBaseTest extends AppTestBase {
-
-    /** ButterKnife holds clicks until the looper runs; a test ending on a click leaves them held. */
-    @Before
-    public void releaseClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Logs driver 13800000001 in through the repository, as the login screen does. */
-    protected static UserRepository login() {
-        UserRepository repo = Application.getAppComponent().userRepository();
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        params.put("password", "123456");
-        repo.reqLogin(params).toBlocking().first();
-        return repo;
-    }
-
-    /** Restarts the server stand-in from the seed as edit leaves it (before logging in). */
-    protected void restartServer(Consumer<JsonObject> edit) throws Exception {
-        JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(
-                new File("stubs/seed.json").toPath()), "UTF-8")).getAsJsonObject();
-        edit.accept(seed);
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-        server.stop();
-        server = DriverServer.start(18089, file);
-    }
 
     protected static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();

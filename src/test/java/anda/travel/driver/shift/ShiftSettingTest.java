@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,13 +18,9 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,12 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import anda.travel.driver.AppTestBase;
 import anda.travel.driver.R;
-import anda.travel.driver.common.Application;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.module.main.duty.shiftsetting.OpenAreasChooseActivity;
 import anda.travel.driver.module.main.duty.shiftsetting.ShiftSettingActivity;
 import anda.travel.view.wheel.hh.WheelView;
-import driverserver.DriverServer;
 
 /** The shift setting screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,12 +116,7 @@ public class ShiftSettingTest extends AppTestBase {
         assertEquals(3, items().size());
 
         // With no lines open the chooser is not opened; a toast says so.
-        server.stop();
-        File seed = File.createTempFile("seed", ".json");
-        seed.deleteOnExit();
-        String json = new String(Files.readAllBytes(new File("stubs/seed.json").toPath()), StandardCharsets.UTF_8);
-        Files.write(seed.toPath(), json.replaceFirst("\"lines\"", "\"closedLines\"").getBytes(StandardCharsets.UTF_8));
-        server = DriverServer.start(18089, seed);
+        restartServer(seed -> seed.add("closedLines", seed.remove("lines")));
         login();
         click(view(R.id.tv_start_point));
         waitFor(() -> "当前没有可选的站点".equals(ShadowToast.getTextOfLatestToast()));
@@ -220,13 +208,6 @@ public class ShiftSettingTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    private void login() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        params.put("password", "123456");
-        Application.getAppComponent().userRepository().reqLogin(params).toBlocking().first();
-    }
 
     private void open() {
         login();

@@ -8,40 +8,19 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.HashMap;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import anda.travel.driver.AppTestBase;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.user.UserRepository;
-import butterknife.internal.DebouncingOnClickListener;
-import driverserver.DriverServer;
 
 /** Shared steps: logging in through the app, a changed seed, the screen started next. */
 abstract class SystemTestSupport extends AppTestBase {
 
-    /** ButterKnife's click guard is static: a click an earlier test left pending would block ours. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     static UserRepository repo() {
         return Application.getAppComponent().userRepository();
-    }
-
-    /** Logs driver-1 in through the repository, as the login screen does. */
-    static void login() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        params.put("password", "123456");
-        repo().reqLogin(params).toBlocking().first();
     }
 
     /** Restarts the server (tokens are lost) from the seed with texts replaced: from, to, ... */
@@ -50,11 +29,7 @@ abstract class SystemTestSupport extends AppTestBase {
         for (int i = 0; i < fromTo.length; i += 2) {
             seed = seed.replace(fromTo[i], fromTo[i + 1]);
         }
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.getBytes("UTF-8"));
-        server.stop();
-        server = DriverServer.start(18089, file);
+        restartServer(seed);
     }
 
     static Intent nextStarted(Activity from, String screen) {
