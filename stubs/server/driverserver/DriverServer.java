@@ -340,8 +340,27 @@ public class DriverServer {
         o.addProperty("totleMoney", money(fares(t)));
         o.addProperty("tripType", num(t, "tripType"));
         o.addProperty("passNums", persons(t));
-        o.add("tripDetails", arr(t, "passengers").deepCopy());
+        JsonArray riders = arr(t, "passengers").deepCopy();
+        for (JsonElement e : riders) order(e.getAsJsonObject(), str(t, "status").equals("4"));
+        o.add("tripDetails", riders);
         return o;
+    }
+
+    /**
+     * Adds a passenger's order fields: sub status 20100 booked, 20300 waiting to board, 20400 on
+     * board, 30100 delivered, 40100 paid (main status 40, once the trip is completed), 90100
+     * cancelled.
+     */
+    private static void order(JsonObject p, boolean tripCompleted) {
+        String s = str(p, "passTripStatus");
+        boolean paid = s.equals("4") && tripCompleted;
+        p.addProperty("uuid", str(p, "passTripUuid"));
+        p.addProperty("mainStatus", paid ? 40 : s.equals("4") ? 30 : s.equals("0") ? 90 : 20);
+        p.addProperty("subStatus", paid ? 40100 : s.equals("4") ? 30100 : s.equals("3") ? 20400
+                : s.equals("2") ? 20300 : s.equals("1") ? 20100 : 90100);
+        p.addProperty("originAddress", str(p, "passAboard"));
+        p.addProperty("destAddress", str(p, "passDebus"));
+        p.addProperty("drvTotalFare", dbl(p, "fare"));
     }
 
     private JsonObject history(JsonObject t) {

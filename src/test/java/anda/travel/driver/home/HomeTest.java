@@ -63,7 +63,7 @@ public class HomeTest extends AppTestBase {
 
     /** The texts of the ids in each shown row the adapter binds (not header or footer). */
     @SuppressWarnings("unchecked")
-    static List<String> rows(RecyclerView list, int... ids) {
+    public static List<String> rows(RecyclerView list, int... ids) {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -162,10 +162,13 @@ public class HomeTest extends AppTestBase {
         events.posted.clear();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(root.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         TickerView count = root.findViewById(R.id.tv_left);
-        waitFor(() -> events.posted.size() >= 2 && count.getText().equals("1"));
+        waitFor(() -> events.posted.size() >= 2 && count.getText().equals("1") && !swipe.isRefreshing());
         assertEquals("1", count.getText());
+        assertFalse(swipe.isRefreshing());
         assertTrue(events.posted.contains("order 20210 刷新订单"));
         assertEquals("[已完成]", rows(list, R.id.tv_status).toString());
 

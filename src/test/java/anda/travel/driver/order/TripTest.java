@@ -1,11 +1,9 @@
 package anda.travel.driver.order;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 
+import java.time.LocalDate;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,6 +28,7 @@ import anda.travel.driver.data.entity.HomeTripEntity;
 import anda.travel.driver.data.entity.TripListDetailEntity;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.MessageEvent;
+import anda.travel.driver.home.HomeTest;
 import anda.travel.driver.module.order.trip.TripDetailActivity;
 import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
 import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
@@ -94,18 +94,15 @@ public class TripTest extends OrderBaseTest {
         TestScheduler clock = new TestScheduler();
         RxJavaHooks.setOnComputationScheduler(s -> clock);
         login().saveLatLng(new LatLng(30.25, 120.17));
-        TripOrderDetailActivity a = open(trip(30, 30100, ",confirmTime:3690"));
-        assertEquals("已到达 行程已到达，1时1分后支付费用", state(a));
+        TripOrderDetailActivity a = open(trip(30, 30100, ",confirmTime:179"));
+        assertEquals("已到达 行程已到达，0时2分后支付费用", state(a));
         click(a.findViewById(R.id.iv_navigate));
         assertEquals(NAVI + "29.86,121.545", started());
 
-        clock.advanceTimeBy(2, TimeUnit.MINUTES);
-        await("已到达 行程已到达，1时0分后支付费用", () -> state(a));
-        for (int i = 0; i < 60; i++) {
-            clock.advanceTimeBy(1, TimeUnit.MINUTES);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("已完成 行程已完成，费用已支付", state(a));
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        await("已到达 行程已到达，0时1分后支付费用", () -> state(a));
+        clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        await("已完成 行程已完成，费用已支付", () -> state(a));
     }
 
     @Test
@@ -157,18 +154,24 @@ public class TripTest extends OrderBaseTest {
         return openStarted(TripCancelActivity.class);
     }
 
+    private static String passengers(TripDetailActivity detail) {
+        return HomeTest.rows(detail.findViewById(R.id.rv_way_order), R.id.tv_status, R.id.tv_passenger_address).toString();
+    }
+
     @Test
     public void tripDetailShowsCurrentTripAndFollowsEvents() {
         UserRepository repo = login();
-        repo.setCityLineDriverUuid("trip-2");
+        repo.setCityLineDriverUuid("trip-1");
         TripDetailActivity.start(host(), new Gson().fromJson("{canCancel:1,status:2,seats:4,remainSeats:1}", HomeTripEntity.class));
         TripDetailActivity detail = openStarted(TripDetailActivity.class);
-        await(2, () -> rows(detail, R.id.rv_way_order));
+        await("[待接 西湖文化广场, 待送 宁波天一广场, 取消 取消原因：无]", () -> passengers(detail));
         assertEquals("乘客人数：3/4", text(detail, R.id.tv_status));
+        assertEquals(LocalDate.now() + " 08:00 - 09:00 杭州 宁波", text(detail, R.id.tv_time) + " "
+                + text(detail, R.id.tv_start) + " " + text(detail, R.id.tv_end));
 
         repo.setCityLineDriverUuid("trip-0");
         EventBus.getDefault().post(new MessageEvent(17));
-        await(1, () -> rows(detail, R.id.rv_way_order));
+        await("[完成 已支付车费300.0元]", () -> passengers(detail));
 
         EventBus.getDefault().post(new MessageEvent(16));
         assertTrue(detail.isFinishing());
@@ -176,9 +179,14 @@ public class TripTest extends OrderBaseTest {
 
     @Test
     public void driverCancelsTripWithAReason() {
-        login();
-        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class).setup().get();
-        TripCancelActivity cancel = openCancel("trip-2");
+        login().setCityLineDriverUuid("trip-2");
+        TripDetailActivity.start(host(), new Gson().fromJson("{canCancel:1,status:1}", HomeTripEntity.class));
+        TripDetailActivity detail = openStarted(TripDetailActivity.class);
+        await("[待接 黄龙体育中心, 待接 城站火车站]", () -> passengers(detail));
+        click(detail.findViewById(R.id.tv_cancel_trip));
+        Intent next = nextStarted();
+        assertEquals("trip-2", next.getStringExtra("ORDER_UUID"));
+        TripCancelActivity cancel = Robolectric.buildActivity(TripCancelActivity.class, next).setup().get();
         // header, four reasons, footer
         await(6, () -> rows(cancel, R.id.recycler_view));
 

@@ -1,12 +1,11 @@
 package anda.travel.driver.data.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * 行程中的一位乘客：上下车点、人数、电话与状态
+ * 行程中的一位乘客：上下车点、人数、电话与状态；也是一笔行程订单（状态、地址与费用）
  */
-public class CityTripPassDetailEntity implements Parcelable {
+public class CityTripPassDetailEntity extends TripListDetailEntity {
     private String passTripUuid;
     private String nickname;
     private String avatar;
@@ -70,6 +69,7 @@ public class CityTripPassDetailEntity implements Parcelable {
     }
 
     protected CityTripPassDetailEntity(Parcel in) {
+        super(in);
         passTripUuid = in.readString();
         nickname = in.readString();
         avatar = in.readString();
@@ -86,6 +86,7 @@ public class CityTripPassDetailEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(passTripUuid);
         dest.writeString(nickname);
         dest.writeString(avatar);
@@ -98,11 +99,6 @@ public class CityTripPassDetailEntity implements Parcelable {
         dest.writeString(aboardLongitude);
         dest.writeString(debusLatitude);
         dest.writeString(debusLongitude);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     public static final Creator<CityTripPassDetailEntity> CREATOR = new Creator<CityTripPassDetailEntity>() {

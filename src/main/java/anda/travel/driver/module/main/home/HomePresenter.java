@@ -123,8 +123,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     @Override
     public void loadOrderInfo() {
-        // hideProgress is the only caller of view.hideLoading. It is attached to this request to
-        // clear the indicator that onStart shows.
+        // hideProgress is the only caller of view.hideLoading and view.stopRefresh. It is attached
+        // to this request to clear the indicator that onStart shows and a pull's spinner.
         subscriptions.add(userRepository.reqOrderInfo()
                 .compose(RxUtil.applySchedulers())
                 .doAfterTerminate(this::hideProgress)
@@ -133,6 +133,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     private void hideProgress() {
         view.hideLoading();
+        view.stopRefresh();
     }
 
     private void showOrderInfo(OrderInfo orderInfo) {

@@ -6,7 +6,9 @@ import anda.travel.driver.common.BaseActivity;
 import anda.travel.driver.data.entity.CityTripDetailEntity;
 import anda.travel.driver.data.entity.HomeTripEntity;
 import anda.travel.driver.event.MessageEvent;
+import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
 import anda.travel.utils.ToastUtil;
+import anda.travel.utils.TypeUtil;
 import anda.travel.view.HeadView;
 
 import android.content.Context;
@@ -155,6 +157,10 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
     @Override
     public void showTripDetail(CityTripDetailEntity tripDetail) {
         this.tripDetail = tripDetail;
+        mTvTime.setText(String.format("%s %s - %s", tripDetail.getTime(), tripDetail.getStartTime(),
+                tripDetail.getEndTime()));
+        mTvStart.setText(tripDetail.getStartCity());
+        mTvEnd.setText(tripDetail.getEndCity());
         adapter.replaceAll(tripDetail.getTripDetails());
     }
 
@@ -180,5 +186,8 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
 
     @OnClick(R.id.tv_cancel_trip)
     public void onViewClicked() {
+        // The screen shows the driver's current trip, the one loadTripDetail asks for.
+        TripCancelActivity.start(this, getAppComponent().userRepository().getCityLineDriverUuid(),
+                tripDetail == null ? 0 : TypeUtil.toInt(tripDetail.getDriverTiprStatus()));
     }
 }

@@ -30,6 +30,7 @@ public class TripListAdapter extends SuperAdapter<CityTripPassDetailEntity> {
 
     @Override
     public void onBind(SuperViewHolder superViewHolder, int viewType, int layoutPosition, CityTripPassDetailEntity passDetailEntity) {
+        bindStatusItem(superViewHolder, passDetailEntity);
         // Only the first row keeps the head spacer visible, and only the last row shows the footer
         // spacer.
         if (layoutPosition != 0) {

@@ -38,6 +38,7 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
 
         // Tick once a minute until the countdown reaches zero
         subscriptions.add(Observable.interval(1L, 1L, TimeUnit.MINUTES)
+                .map(tick -> tick + 1)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -52,13 +53,14 @@ public class TripOrderDetailPresenter extends BasePresenter implements TripOrder
 
                     @Override
                     public void onNext(Long aLong) {
-                        // aLong is subtracted from the starting minutes. With totalMinutes 90 and
-                        // aLong 30, the display shows "1" and "0".
+                        // aLong is the minutes passed, 1 at the first tick, and is subtracted from
+                        // the starting minutes. With totalMinutes 90 and aLong 30, the display
+                        // shows "1" and "0".
                         long hours = (totalMinutes - aLong) / 60;
                         long minutes = (totalMinutes - aLong) % 60;
-                        // At exactly zero remaining, onOrderFinished is called instead of a
-                        // further countdown update.
-                        if (totalMinutes - aLong == 0) {
+                        // At zero remaining (below zero when less than a minute was left),
+                        // onOrderFinished is called instead of a further countdown update.
+                        if (totalMinutes - aLong <= 0) {
                             view.onOrderFinished();
                             subscriptions.clear();
                         } else {
