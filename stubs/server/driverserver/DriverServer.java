@@ -361,6 +361,13 @@ public class DriverServer {
         p.addProperty("originAddress", str(p, "passAboard"));
         p.addProperty("destAddress", str(p, "passDebus"));
         p.addProperty("drvTotalFare", dbl(p, "fare"));
+        p.addProperty("originLat", str(p, "aboardLatitude"));
+        p.addProperty("originLng", str(p, "aboardLongitude"));
+        p.addProperty("destLat", str(p, "debusLatitude"));
+        p.addProperty("destLng", str(p, "debusLongitude"));
+        JsonObject passenger = new JsonObject();
+        passenger.addProperty("mobile", str(p, "pass_phone"));
+        p.add("passenger", passenger);
     }
 
     private JsonObject history(JsonObject t) {

@@ -18,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
@@ -31,7 +32,6 @@ import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.home.HomeTest;
 import anda.travel.driver.module.order.trip.TripDetailActivity;
 import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
-import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
 import anda.travel.driver.module.order.trip.order.TripOrderDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,28 +121,45 @@ public class TripTest extends OrderBaseTest {
         assertEquals("tel:400-800-0001", started());
     }
 
-    private static Dialog pressOption(Activity host, TripListDetailEntity trip, int id) {
-        TripDetailMoreFragment fragment = TripDetailMoreFragment.newInstance(trip);
-        fragment.show(host.getFragmentManager(), TripDetailMoreFragment.TAG);
-        idle();
-        Dialog dialog = fragment.getDialog();
+    /** Clicks the view with this id in the trip detail's row at the given position. */
+    private static void clickRow(TripDetailActivity detail, int position, int id) {
+        RecyclerView list = detail.findViewById(R.id.rv_way_order);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+    }
+
+    private static TripDetailActivity openTrip(UserRepository repo, String uuid, String trip) {
+        repo.setCityLineDriverUuid(uuid);
+        TripDetailActivity.start(host(), new Gson().fromJson(trip, HomeTripEntity.class));
+        return openStarted(TripDetailActivity.class);
+    }
+
+    private static Dialog pressOption(TripDetailActivity detail, int row, int id) {
+        clickRow(detail, row, R.id.iv_more);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(id));
         return dialog;
     }
 
     @Test
-    public void optionsDialogNavigatesByStatusCallsAndComplains() {
-        login().saveLatLng(new LatLng(30.25, 120.17));
-        Activity host = host();
-        assertFalse(pressOption(host, trip(20, 20400, ""), R.id.tv_navigation).isShowing());
-        assertEquals(NAVI + "29.86,121.545", started());
-        pressOption(host, trip(20, 20100, ""), R.id.tv_navigation);
+    public void optionsDialogFromARowCallsNavigatesByStatusAndComplains() {
+        UserRepository repo = login();
+        TripDetailActivity detail = openTrip(repo, "trip-1", "{status:2}");
+        await("[待接 西湖文化广场 确认上车, 待送 宁波天一广场 确认下车, 取消 取消原因：无 ]", () -> passengers(detail));
+        assertFalse(pressOption(detail, 0, R.id.tv_navigation).isShowing());
+        assertEquals("未获取到您当前的坐标", ShadowToast.getTextOfLatestToast());
+        repo.saveLatLng(new LatLng(30.25, 120.17));
+        pressOption(detail, 0, R.id.tv_navigation);
         assertEquals(NAVI + "30.2775,120.165", started());
-        assertFalse(pressOption(host, trip(40, 40100, ""), R.id.tv_navigation).isShowing());
-        assertEquals("未获取到导航目的地坐标", ShadowToast.getTextOfLatestToast());
+        pressOption(detail, 1, R.id.tv_navigation);
+        assertEquals(NAVI + "29.87,121.555", started());
 
-        pressOption(host, trip(20, 20100, ""), R.id.tv_complaints);
-        assertEquals(COMPLAIN, started());
+        pressOption(detail, 1, R.id.tv_phone);
+        assertEquals("tel:13900000002", started());
+        pressOption(detail, 0, R.id.tv_complaints);
+        assertEquals("OrderComplainActivity pass-1", started());
     }
 
     private static int rows(Activity activity, int id) {
@@ -155,23 +172,29 @@ public class TripTest extends OrderBaseTest {
     }
 
     private static String passengers(TripDetailActivity detail) {
-        return HomeTest.rows(detail.findViewById(R.id.rv_way_order), R.id.tv_status, R.id.tv_passenger_address).toString();
+        return HomeTest.rows(detail.findViewById(R.id.rv_way_order), R.id.tv_status, R.id.tv_passenger_address,
+                R.id.tv_passenger_operation).toString();
     }
 
     @Test
     public void tripDetailShowsCurrentTripAndFollowsEvents() {
         UserRepository repo = login();
-        repo.setCityLineDriverUuid("trip-1");
-        TripDetailActivity.start(host(), new Gson().fromJson("{canCancel:1,status:2,seats:4,remainSeats:1}", HomeTripEntity.class));
-        TripDetailActivity detail = openStarted(TripDetailActivity.class);
-        await("[待接 西湖文化广场, 待送 宁波天一广场, 取消 取消原因：无]", () -> passengers(detail));
+        TripDetailActivity detail = openTrip(repo, "trip-1", "{canCancel:1,status:2,seats:4,remainSeats:1}");
+        await("[待接 西湖文化广场 确认上车, 待送 宁波天一广场 确认下车, 取消 取消原因：无 ]", () -> passengers(detail));
         assertEquals("乘客人数：3/4", text(detail, R.id.tv_status));
         assertEquals(LocalDate.now() + " 08:00 - 09:00 杭州 宁波", text(detail, R.id.tv_time) + " "
                 + text(detail, R.id.tv_start) + " " + text(detail, R.id.tv_end));
 
+        clickRow(detail, 0, R.id.tv_passenger_operation);
+        await("[待送 宁波南站 确认下车, 待送 宁波天一广场 确认下车, 取消 取消原因：无 ]", () -> passengers(detail));
+        assertEquals("3", serverStatus("pass-1"));
+        clickRow(detail, 0, R.id.tv_passenger_operation);
+        await("[到达 宁波南站 , 待送 宁波天一广场 确认下车, 取消 取消原因：无 ]", () -> passengers(detail));
+        assertEquals("4", serverStatus("pass-1"));
+
         repo.setCityLineDriverUuid("trip-0");
         EventBus.getDefault().post(new MessageEvent(17));
-        await("[完成 已支付车费300.0元]", () -> passengers(detail));
+        await("[完成 已支付车费300.0元 ]", () -> passengers(detail));
 
         EventBus.getDefault().post(new MessageEvent(16));
         assertTrue(detail.isFinishing());
@@ -179,10 +202,11 @@ public class TripTest extends OrderBaseTest {
 
     @Test
     public void driverCancelsTripWithAReason() {
-        login().setCityLineDriverUuid("trip-2");
-        TripDetailActivity.start(host(), new Gson().fromJson("{canCancel:1,status:1}", HomeTripEntity.class));
-        TripDetailActivity detail = openStarted(TripDetailActivity.class);
-        await("[待接 黄龙体育中心, 待接 城站火车站]", () -> passengers(detail));
+        TripDetailActivity detail = openTrip(login(), "trip-2", "{canCancel:1,status:1}");
+        await("[待接 黄龙体育中心 确认上车, 待接 城站火车站 确认上车]", () -> passengers(detail));
+        clickRow(detail, 0, R.id.tv_passenger_operation);
+        await("请先出发去接乘客", ShadowToast::getTextOfLatestToast);
+        assertEquals("1", serverStatus("pass-4"));
         click(detail.findViewById(R.id.tv_cancel_trip));
         Intent next = nextStarted();
         assertEquals("trip-2", next.getStringExtra("ORDER_UUID"));

@@ -7,6 +7,7 @@ import anda.travel.driver.data.entity.CityTripDetailEntity;
 import anda.travel.driver.data.entity.HomeTripEntity;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.module.order.trip.cancel.TripCancelActivity;
+import anda.travel.driver.module.order.trip.more.TripDetailMoreFragment;
 import anda.travel.utils.ToastUtil;
 import anda.travel.utils.TypeUtil;
 import anda.travel.view.HeadView;
@@ -91,6 +92,16 @@ public class TripDetailActivity extends BaseActivity implements TripDetailContra
         adapter = new TripListAdapter(this);
         mRvWayOrder.setLayoutManager(new LinearLayoutManager(this));
         mRvWayOrder.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(R.id.tv_passenger_operation, (position, view, order) -> {
+            // The row shows 确认上车 before boarding (subStatus up to 20300) and 确认下车 on board.
+            if (order.getSubStatus() <= 20300) {
+                presenter.confirmGetOn(order.getUuid());
+            } else {
+                presenter.confirmArrive(order.getUuid(), getAppComponent().userRepository().getUserUuid());
+            }
+        });
+        adapter.setOnItemChildClickListener(R.id.iv_more, (position, view, order) ->
+                TripDetailMoreFragment.newInstance(order).show(getFragmentManager(), TripDetailMoreFragment.TAG));
     }
 
     private void loadTripFromIntent() {
