@@ -94,9 +94,13 @@ public abstract class LibBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // handler stays null until showLoading is first called. Removing the runnable keeps a
-        // delayed show from running after the activity is destroyed.
+        // delayed show from running after the activity is destroyed, and a shown dialog is closed
+        // with it.
         if (handler != null) {
             handler.removeCallbacks(showLoadingRunnable);
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -245,7 +249,10 @@ public abstract class LibBaseActivity extends AppCompatActivity {
      * Check that every entry in the given array is {@link PackageManager#PERMISSION_GRANTED}.
      */
     private static boolean verifyPermissions(int[] grantResults) {
-        // An empty array passes, since no entry fails the check.
+        // An empty array (an interrupted request) fails, since nothing was granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

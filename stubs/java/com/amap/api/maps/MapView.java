@@ -1,5 +1,6 @@
 // Stand-in for the AMap SDK's com.amap.api.maps.MapView: a plain FrameLayout that can be inflated
-// from XML and holds one AMap (which keeps markers and camera; nothing is drawn).
+// from XML and holds one AMap (which keeps markers and camera; nothing is drawn). Its lifecycle
+// calls have nothing to release.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -23,6 +24,15 @@ public class MapView extends FrameLayout {
     }
 
     public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 
     public AMap getMap() {

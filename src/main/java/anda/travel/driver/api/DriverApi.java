@@ -271,7 +271,7 @@ public interface DriverApi {
     //获取司机币兑换现金提现详情
     @FormUrlEncoded
     @POST("token/driverCity/cash/detail")
-    Observable<WithdrawalDetailsEntity> getCashDetail(String driverCityCashUuid);
+    Observable<WithdrawalDetailsEntity> getCashDetail(@Field("cashUuid") String driverCityCashUuid);
 
     //获取司机币兑换现金信息
     @POST("token/driverCity/cash/setting")
@@ -326,14 +326,13 @@ public interface DriverApi {
     Observable<String> uploadPathLog(@Part("orderUuid") RequestBody cityOrderUuid, @Part MultipartBody.Part file);
 
     //获取司机币兑换信息
-    @FormUrlEncoded
     @POST("token/driverCity/cash/list")
     Observable<List<CashSettingEntity>> getCashList();
 
     //添加司机币兑换现金信息
     @FormUrlEncoded
     @POST("token/driverCity/cash/add")
-    Observable<String> addCashRecord();
+    Observable<String> addCashRecord(@FieldMap HashMap<String, String> cashDTO);
 
     //获取司机端升级
     @FormUrlEncoded

@@ -108,7 +108,8 @@ public class PermissionUtil {
                                            String[] permissions,
                                            int[] grantResults) {
       if (requestCode == REQUEST_CODE_PERMISSIONS) {
-        boolean isGranted = true;
+        // An interrupted request delivers empty arrays, which grant nothing.
+        boolean isGranted = grantResults.length > 0;
         List<String> reqPerms = new ArrayList<>();
         // 判断是否获取到了权限
         for (int i = 0; i < grantResults.length; i++) {

@@ -22,10 +22,12 @@ import anda.travel.driver.module.main.home.apply.squad.ApplySquadActivity;
 public class ApplyTest extends AppTestBase {
     private ApplyRouteActivity screen;
     private RecyclerView list;
+    private org.robolectric.android.controller.ActivityController<ApplyRouteActivity> controller;
 
     private void openRoutes() {
         login();
-        screen = Robolectric.buildActivity(ApplyRouteActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ApplyRouteActivity.class).setup();
+        screen = controller.get();
         list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         idle();
@@ -37,7 +39,7 @@ public class ApplyTest extends AppTestBase {
     }
 
     @Test
-    public void applyForTheCheckedLine() {
+    public void applyForTheCheckedLine() throws Exception {
         openRoutes();
         // the driver's own two lines are hidden
         assertEquals("[杭州 绍兴]", rows(list, R.id.tv_start, R.id.tv_end).toString());
@@ -65,6 +67,13 @@ public class ApplyTest extends AppTestBase {
                 find(server.getState(), "drivers", "driver-1").get("lines").toString());
         done.findViewById(OK).performClick();
         assertTrue(screen.isFinishing());
+
+        // no lines left: the reload on resume empties the list
+        restartServer(seed -> seed.add("lines", new JsonArray()));
+        login();
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

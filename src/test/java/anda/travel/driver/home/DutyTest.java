@@ -171,6 +171,8 @@ public class DutyTest extends AppTestBase {
         await(duty, "收车");
         EventBus.getDefault().post(new NetworkEvent(1));
         assertEquals("收车", duty.getText().toString());
+        EventBus.getDefault().post(new NetworkEvent(2));
+        assertEquals("收车", duty.getText().toString());
 
         // 8 asks the server to end the duty on the stored line; its refusal is shown
         EventBus.getDefault().post(new MessageEvent(8));

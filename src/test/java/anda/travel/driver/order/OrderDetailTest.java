@@ -123,6 +123,15 @@ public class OrderDetailTest extends OrderBaseTest {
         confirmDialog();
         assertEquals("tel:13900000002", nextStarted().getDataString());
 
+        // A row reused for the waiting passenger gets its buttons back.
+        RecyclerView passengers = a.findViewById(R.id.rv_passenger);
+        for (int i = 1; i < 3; i++) {
+            RecyclerView.ViewHolder reused = passengers.getChildViewHolder(row(a, i));
+            passengers.getAdapter().onBindViewHolder(reused, 0);
+            assertEquals("去接乘客", text(reused.itemView, R.id.tv_navigate));
+            assertTrue(reused.itemView.findViewById(R.id.tv_passenger_operation).isEnabled());
+        }
+
         // Boarded elsewhere: a pull to refresh shows it, and the route plan marks drop-offs.
         repo.confirmPassGotOn("pass-1", "trip-1", "3").toBlocking().first();
         a.onRefresh();
@@ -134,11 +143,23 @@ public class OrderDetailTest extends OrderBaseTest {
     }
 
     @Test
-    public void routePlanNeedsPassengers() throws Exception {
-        restartServer(seed -> seed.getAsJsonArray("trips").get(1).getAsJsonObject().add("passengers", new JsonArray()));
-        login();
+    public void routePlanAndNavigationNeedTheirData() throws Exception {
+        restartServer(seed -> {
+            seed.getAsJsonArray("trips").get(1).getAsJsonObject().add("passengers", new JsonArray());
+            seed.getAsJsonArray("trips").get(0).getAsJsonObject().getAsJsonArray("passengers")
+                    .get(0).getAsJsonObject().remove("aboardLatitude");
+        });
+        login().saveLatLng(new LatLng(30.25, 120.17));
         click(findText(open("trip-2"), "导航推荐"));
         assertEquals("您还没有匹配到乘客", ShadowToast.getTextOfLatestToast());
+
+        clickRow(open("trip-1"), 0, R.id.tv_navigate);
+        confirmDialog();
+        assertEquals("未获取到导航目的地坐标", ShadowToast.getTextOfLatestToast());
+
+        Navigate.startRoutePlan(host(), "trip-9");
+        openStarted(RoutePlanActivity.class);
+        await("行程不存在", ShadowToast::getTextOfLatestToast);
     }
 
     private static RoutePlanActivity openRoute() {
@@ -164,6 +185,7 @@ public class OrderDetailTest extends OrderBaseTest {
         AMap map = map(activity);
         List<Marker> markers = map.getMapScreenMarkers();
         assertEquals(3, markers.size());
+        assertFalse(map.getOnMarkerClickListener().onMarkerClick(markers.get(0)));   // the start
         assertPoint(30.2680, 120.1400, markers.get(1).getPosition());
 
         // The pickups mirrored through the start.

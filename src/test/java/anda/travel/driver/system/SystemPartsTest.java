@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.model.NaviLatLng;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.*;
 
@@ -26,13 +27,19 @@ import org.robolectric.shadows.*;
 import anda.travel.base.LibBaseActivity;
 import anda.travel.base.LibBaseFragment;
 import anda.travel.driver.R;
+import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.api.OrderApi;
+import anda.travel.driver.configurl.ParseUtils;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.jpush.JpushUtil;
 import anda.travel.driver.jpush.NotifyUtils;
 import anda.travel.driver.util.PermissionUtil;
 import anda.travel.driver.widget.PlusMinusView;
+import anda.travel.network.RetrofitRequestTool;
+import anda.travel.utils.SP;
 
 import cn.jpush.android.api.JPushInterface;
+import retrofit2.Retrofit;
 
 /** Permissions, push, PlusMinusView, base screen helpers and UserRepository's local state. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +114,12 @@ public class SystemPartsTest extends SystemTestSupport {
         answer(0, LOC);
         assertEquals("[granted, granted]", host.events.toString());
 
+        // Interrupted: no answers grant nothing.
+        request(LOC);
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, 0, null);
+        idle();
+        assertEquals("权限申请失败", dialogTitle());
+
         // Refused: the settings dialog; back from settings still refused, or granted there.
         request(LOC);
         answer(-1, LOC);
@@ -148,6 +161,8 @@ public class SystemPartsTest extends SystemTestSupport {
         assertArrayEquals(new String[]{CAMERA}, asked);
         int code = PermissionUtil.REQUEST_CODE_PERMISSIONS;
         tool.onRequestPermissionsResult(host, code, asked, new int[]{0});
+        tool.onRequestPermissionsResult(host, code, new String[0], new int[0]);
+        assertEquals("权限获取失败", dialogTitle());
         // Refused, then cancel in the dialog: the refused ones are reported.
         tool.onRequestPermissionsResult(host, code, asked, new int[]{-1});
         assertEquals("权限获取失败", dialogTitle());
@@ -161,6 +176,22 @@ public class SystemPartsTest extends SystemTestSupport {
         app.grantPermissions(CAMERA);
         tool.onActivityResult(host, settings, 0);
         assertEquals("[granted, granted, denied " + CAMERA + ", denied " + CAMERA + ", granted]", host.events.toString());
+    }
+
+    @Test
+    public void everyServerCallMakesItsRequest() throws Exception {
+        Retrofit retrofit = RetrofitRequestTool.getRetrofit(new SP(host), ParseUtils.getInstance().getConfig().getHost());
+        for (Class<?> api : new Class<?>[]{DriverApi.class, OrderApi.class}) {
+            Object service = retrofit.create(api);
+            for (Method method : api.getDeclaredMethods()) {
+                Object[] args = new Object[method.getParameterCount()];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> type = method.getParameterTypes()[i];
+                    args[i] = type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : null;
+                }
+                method.invoke(service, args);   // Retrofit reads the method's annotations here
+            }
+        }
     }
 
     @Test

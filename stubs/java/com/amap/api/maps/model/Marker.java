@@ -13,7 +13,7 @@ public final class Marker {
 
     public Marker(MarkerOptions options) {
         this.position = options.position;
-        this.title = options.title == null ? "" : options.title;
+        this.title = options.title;
         this.snippet = options.snippet;
         this.icon = options.icon;
         this.infoWindowEnable = options.infoWindowEnable;

@@ -166,6 +166,7 @@ public class UserRepository implements UserSource {
     @Override
     public Observable<String> reqLogout(HashMap<String, String> params) {
         RequestParams.Builder builder = getParamsBuilder();
+        builder.putParam(params);
         // Both the result lambda and the throwable lambda call logout(). Local session state is
         // therefore cleared whether or not the server request succeeds.
         return mRemoteSource.reqLogout(builder.build()).doOnNext(s -> {

@@ -124,8 +124,8 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     @Override
     public void showDutyState() {
         if (networkAvailable) {
-            mCBSwitchDuty.setText(getString(R.string.duty_on));
-            onDuty = false;
+            mCBSwitchDuty.setText(getString(R.string.duty_off));
+            onDuty = true;
         } else {
             mCBSwitchDuty.setText(getString(R.string.duty_off));
             onDuty = true;

@@ -3,6 +3,7 @@ package anda.travel.driver.module.order.route;
 import anda.travel.driver.R;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -48,8 +49,8 @@ public class MyMarkerInfoAdapter implements AMap.OnMarkerClickListener, AMap.Inf
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        // A marker with an empty title gets no dialog.
-        if (marker.getTitle().isEmpty()) {
+        // A marker with an empty or no title (the start, or one added via addPoint) gets no dialog.
+        if (TextUtils.isEmpty(marker.getTitle())) {
             return false;
         }
         // Asks for confirmation first, naming the passenger from the marker title.

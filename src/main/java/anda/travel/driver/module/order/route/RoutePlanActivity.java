@@ -56,6 +56,24 @@ public class RoutePlanActivity extends BaseActivity implements RoutePlanContract
         initMap();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     private void initMap() {
         if (map == null)
             map = mapView.getMap();

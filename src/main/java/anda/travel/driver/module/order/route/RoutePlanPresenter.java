@@ -1,5 +1,6 @@
 package anda.travel.driver.module.order.route;
 
+import anda.travel.driver.R;
 import anda.travel.driver.common.BasePresenter;
 import anda.travel.driver.data.entity.CityTripDetailEntity;
 import anda.travel.driver.data.user.UserRepository;
@@ -31,7 +32,7 @@ public class RoutePlanPresenter extends BasePresenter implements RoutePlanContra
                 .compose(RxUtil.applySchedulers())
                 .subscribe(s -> {
                     showTripDetail(s);
-                }, RoutePlanPresenter::handleError));
+                }, this::handleError));
     }
 
     private void showTripDetail(CityTripDetailEntity detail) {
@@ -70,9 +71,9 @@ public class RoutePlanPresenter extends BasePresenter implements RoutePlanContra
 
 
     /**
-     * Passing an error consumer stops RxJava from treating a failed request as unhandled.
+     * A failed request shows the server's message, or the network error when there is none.
      */
-    private static void handleError(Throwable throwable) {
-        // errors are ignored
+    private void handleError(Throwable throwable) {
+        handleError(throwable, R.string.network_error, view, userRepository);
     }
 }

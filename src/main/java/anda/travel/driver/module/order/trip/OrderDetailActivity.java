@@ -21,6 +21,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -226,13 +227,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             // 已接到了，导航目的地是终点
             if (passenger.getPassTripStatus().equals("3")) {
                 prefix = "去送" + passenger.getNickname();
-                cdn = new LatLng(Double.valueOf(passenger.getDebusLatitude()),
-                    Double.valueOf(passenger.getDebusLongitude()));
+                cdn = toLatLng(passenger.getDebusLatitude(), passenger.getDebusLongitude());
                 go2Destination = true;
             } else { // 未接到，导航目的地是上车点
                 prefix = "去接" + passenger.getNickname();
-                cdn = new LatLng(Double.valueOf(passenger.getAboardLatitude()),
-                    Double.valueOf(passenger.getAboardLongitude()));
+                cdn = toLatLng(passenger.getAboardLatitude(), passenger.getAboardLongitude());
                 go2Destination = false;
             }
             dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
@@ -297,6 +296,16 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         // Both names are passed; startNavigation picks the pickup or drop-off name from
         // go2Destination.
         startNavigation(go2Destination, passenger.getPassAboard(), passenger.getPassDebus(), cdn);
+    }
+
+    /**
+     * Null when a coordinate is missing, so startNavigation shows its toast instead of navigating.
+     */
+    private static LatLng toLatLng(String latitude, String longitude) {
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            return null;
+        }
+        return new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
     }
 
     private void confirmBoarding(CityTripPassDetailEntity passenger, SweetAlertDialog sweetAlertDialog) {

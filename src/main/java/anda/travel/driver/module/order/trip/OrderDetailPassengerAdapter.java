@@ -42,6 +42,8 @@ public class OrderDetailPassengerAdapter extends SuperAdapter<CityTripPassDetail
         // "2" gives "2人乘车". pass_num is compared as text, so a null value throws.
         if (item.getPass_num().equals("0")) {
             holder.setVisibility(R.id.tv_passenger_num, View.GONE);
+        } else {
+            holder.setVisibility(R.id.tv_passenger_num, View.VISIBLE);
         }
 
         holder.setText(R.id.tv_passenger_name, item.getNickname())
@@ -51,6 +53,12 @@ public class OrderDetailPassengerAdapter extends SuperAdapter<CityTripPassDetail
 
         // "2" awaiting boarding, "3" on board, "4" delivered, "0" cancelled; any other value hides
         // the operation view. Only "2" and "3" get a dialog from the activity's click handler.
+        // A reused row first gets back the views and texts that a status below may have changed.
+        operationView.setVisibility(View.VISIBLE);
+        operationView.setEnabled(true);
+        phoneView.setVisibility(View.VISIBLE);
+        navigateView.setVisibility(View.VISIBLE);
+        navigateView.setText("去接乘客");
         switch (item.getPassTripStatus()) {
             case "2":
                 // 2 行程开始，待司机确认已上车

@@ -77,7 +77,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     private void showGetOnSuccess(String uId, String s) {
-        view.showMessage(uId);
+        view.showMessage(s);
     }
 
     private void onGetOnError(Throwable throwable) {
@@ -96,7 +96,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     private void showGetOffSuccess(String uId, String s) {
-        view.showMessage(uId);
+        view.showMessage(s);
     }
 
     private void onGetOffError(Throwable throwable) {

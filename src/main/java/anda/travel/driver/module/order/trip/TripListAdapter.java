@@ -35,9 +35,13 @@ public class TripListAdapter extends SuperAdapter<CityTripPassDetailEntity> {
         // spacer.
         if (layoutPosition != 0) {
             superViewHolder.setVisibility(R.id.space_head, View.INVISIBLE);
+        } else {
+            superViewHolder.setVisibility(R.id.space_head, View.VISIBLE);
         }
         if (layoutPosition == getData().size() - 1) {
             superViewHolder.setVisibility(R.id.space_footer, View.VISIBLE);
+        } else {
+            superViewHolder.setVisibility(R.id.space_footer, View.GONE);
         }
     }
 

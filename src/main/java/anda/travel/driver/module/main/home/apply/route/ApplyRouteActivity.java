@@ -118,6 +118,7 @@ public class ApplyRouteActivity extends BaseActivity implements ApplyRouteContra
         // button.
         if (routes.isEmpty()) {
             tvEmpty.setVisibility(View.VISIBLE);
+            adapter.replaceAll(routes);
             btnApply.setEnabled(false);
         } else {
             tvEmpty.setVisibility(View.GONE);

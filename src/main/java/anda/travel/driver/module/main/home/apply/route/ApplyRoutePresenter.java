@@ -27,10 +27,8 @@ public class ApplyRoutePresenter extends BasePresenter implements ApplyRouteCont
 
     @Override
     public void refresh() {
+        // The spinner stops once the request ends, with routes or with an error.
         loadCityRoutes();
-        // hideRefreshing is called right after loadCityRoutes returns. It does not depend on the
-        // request's outcome.
-        view.hideRefreshing();
     }
 
     @Inject
@@ -44,6 +42,7 @@ public class ApplyRoutePresenter extends BasePresenter implements ApplyRouteCont
     public void loadCityRoutes() {
         subscriptions.add(userRepository.reqCityRoute()
                 .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(view::hideRefreshing)
                 .subscribe(this::showRoutes, this::showLoadError));
     }
 

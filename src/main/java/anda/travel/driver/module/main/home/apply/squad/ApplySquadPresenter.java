@@ -30,9 +30,9 @@ public class ApplySquadPresenter extends BasePresenter implements ApplySquadCont
         // leaving the current list untouched.
         mSubscriptions.add(userRepository.reqDriverSquad(type, date)
                 .compose(RxUtil.applySchedulers())
+                .doAfterTerminate(view::hideRefreshing)
                 .subscribe(list -> showSquads(list),
                         e -> handleError(e)));
-        view.hideRefreshing();
     }
 
     private void showSquads(List queryDriverSquadEntityList) {
