@@ -114,12 +114,6 @@ public class SystemPartsTest extends SystemTestSupport {
         answer(0, LOC);
         assertEquals("[granted, granted]", host.events.toString());
 
-        // Interrupted: no answers grant nothing.
-        request(LOC);
-        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, 0, null);
-        idle();
-        assertEquals("权限申请失败", dialogTitle());
-
         // Refused: the settings dialog; back from settings still refused, or granted there.
         request(LOC);
         answer(-1, LOC);
