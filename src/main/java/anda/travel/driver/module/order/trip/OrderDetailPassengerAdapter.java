@@ -51,14 +51,15 @@ public class OrderDetailPassengerAdapter extends SuperAdapter<CityTripPassDetail
             .setText(R.id.tv_start, item.getPassAboard())
             .setText(R.id.tv_end, item.getPassDebus());
 
-        // "2" awaiting boarding, "3" on board, "4" delivered, "0" cancelled; any other value hides
-        // the operation view. Only "2" and "3" get a dialog from the activity's click handler.
         // A reused row first gets back the views and texts that a status below may have changed.
         operationView.setVisibility(View.VISIBLE);
         operationView.setEnabled(true);
         phoneView.setVisibility(View.VISIBLE);
         navigateView.setVisibility(View.VISIBLE);
         navigateView.setText("去接乘客");
+
+        // "2" awaiting boarding, "3" on board, "4" delivered, "0" cancelled; any other value hides
+        // the operation view. Only "2" and "3" get a dialog from the activity's click handler.
         switch (item.getPassTripStatus()) {
             case "2":
                 // 2 行程开始，待司机确认已上车
