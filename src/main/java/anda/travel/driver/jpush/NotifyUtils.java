@@ -40,7 +40,7 @@ public class NotifyUtils {
         // Creating an existing channel again is harmless, but its importance stays as first set.
         try {
             // android8.0开始引入，需要设置Channel通道
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 获取manager
                 NotificationManager manager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 

@@ -126,7 +126,7 @@ public class PermissionUtil {
           listener.onGranted();
         } else {
           // 没有获取到
-          new SweetAlertDialog(activity, 0)
+          new SweetAlertDialog(activity, SweetAlertDialog.NORMAL_TYPE)
               .setTitleText("权限获取失败")
               .setContentText("没有权限可能导致部分功能无法使用，是否前往设置？")
               .setCancelText("取消")

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.*;
 import android.provider.Settings;
 import android.view.View;
@@ -87,7 +88,7 @@ public class SystemPartsTest extends SystemTestSupport {
         IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         String[] names = asked.intent.getStringArrayExtra(NAMES);
         assertArrayEquals(new String[]{expected}, names);
-        shadowOf(host).receiveResult(asked.intent, -1, new Intent().putExtra(NAMES, names)
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(NAMES, names)
                 .putExtra(NAMES.replace("NAMES", "RESULTS"), new int[]{result}));
         idle();
     }
@@ -102,7 +103,7 @@ public class SystemPartsTest extends SystemTestSupport {
     }
 
     private void returnFromSettings() {
-        shadowOf(host).receiveResult(settingsOpened().intent, 0, null);
+        shadowOf(host).receiveResult(settingsOpened().intent, Activity.RESULT_CANCELED, null);
     }
 
     @Test
@@ -111,17 +112,17 @@ public class SystemPartsTest extends SystemTestSupport {
         request(LOC);
         app.denyPermissions(LOC);
         request(CAMERA, LOC);
-        answer(0, LOC);
+        answer(PackageManager.PERMISSION_GRANTED, LOC);
         assertEquals("[granted, granted]", host.events.toString());
 
         // Refused: the settings dialog; back from settings still refused, or granted there.
         request(LOC);
-        answer(-1, LOC);
+        answer(PackageManager.PERMISSION_DENIED, LOC);
         assertEquals("权限申请失败", dialogTitle());
         clickDialog(R.id.confirm_button);
         returnFromSettings();
         request(LOC);
-        answer(-1, LOC);
+        answer(PackageManager.PERMISSION_DENIED, LOC);
         clickDialog(R.id.confirm_button);
         app.grantPermissions(LOC);
         returnFromSettings();
@@ -130,7 +131,7 @@ public class SystemPartsTest extends SystemTestSupport {
         // An earlier refusal of another permission does not hold up a granted one.
         app.denyPermissions(CAMERA);
         request(CAMERA);
-        answer(-1, CAMERA);
+        answer(PackageManager.PERMISSION_DENIED, CAMERA);
         clickDialog(R.id.cancel_button);
         request(LOC);
         assertEquals(5, host.events.size());
@@ -141,7 +142,7 @@ public class SystemPartsTest extends SystemTestSupport {
         assertEquals("权限申请", dialogTitle());
         assertNull(shadowOf(host).getNextStartedActivityForResult());
         clickDialog(R.id.confirm_button);
-        answer(0, CAMERA);
+        answer(PackageManager.PERMISSION_GRANTED, CAMERA);
         assertEquals(6, host.events.size());
     }
 
@@ -154,21 +155,21 @@ public class SystemPartsTest extends SystemTestSupport {
         String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
         assertArrayEquals(new String[]{CAMERA}, asked);
         int code = PermissionUtil.REQUEST_CODE_PERMISSIONS;
-        tool.onRequestPermissionsResult(host, code, asked, new int[]{0});
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         tool.onRequestPermissionsResult(host, code, new String[0], new int[0]);
         assertEquals("权限获取失败", dialogTitle());
         // Refused, then cancel in the dialog: the refused ones are reported.
-        tool.onRequestPermissionsResult(host, code, asked, new int[]{-1});
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("权限获取失败", dialogTitle());
         clickDialog(R.id.cancel_button);
         // Refused, then settings: only the settings' result counts.
-        tool.onRequestPermissionsResult(host, code, asked, new int[]{-1});
+        tool.onRequestPermissionsResult(host, code, asked, new int[]{PackageManager.PERMISSION_DENIED});
         clickDialog(R.id.confirm_button);
         int settings = settingsOpened().requestCode;
-        tool.onActivityResult(host, 7, -1);
-        tool.onActivityResult(host, settings, 0);
+        tool.onActivityResult(host, 7, Activity.RESULT_OK);
+        tool.onActivityResult(host, settings, Activity.RESULT_CANCELED);
         app.grantPermissions(CAMERA);
-        tool.onActivityResult(host, settings, 0);
+        tool.onActivityResult(host, settings, Activity.RESULT_CANCELED);
         assertEquals("[granted, granted, denied " + CAMERA + ", denied " + CAMERA + ", granted]", host.events.toString());
     }
 

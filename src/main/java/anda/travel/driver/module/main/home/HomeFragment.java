@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         // cancelled and offers only the update button.
         if (upgradeResult.isUpdate()) {
             if (!upgradeResult.isUsed()) {
-                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), 0)
+                SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText(upgradeResult.getUpdTitle())
                         .setContentText(upgradeResult.getUpdContent()).setConfirmText("立即更新")
                         .setConfirmClickListener((alertDialog) -> startUpdate(upgradeResult, alertDialog));
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 dialog.show();
 
             } else {
-                new SweetAlertDialog(getContext(), 0)
+                new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                         .setTitleText(upgradeResult.getUpdTitle())
                         .setContentText(upgradeResult.getUpdContent()).showCancelButton(true).setCancelText("暂不升级")
                         .setConfirmText("立即升级")
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
             messageDialog.dismiss();
         }
 
-        messageDialog = new SweetAlertDialog(getContext(), 3)
+        messageDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setContentText(content)
                 .setConfirmText("我知道了")

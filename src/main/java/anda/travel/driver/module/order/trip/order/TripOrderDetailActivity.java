@@ -191,7 +191,7 @@ public class TripOrderDetailActivity extends BaseActivity implements TripOrderDe
                 // When getOverTime() is 1, the passenger is not dialled. The dialog offers
                 // customer service instead, through callService.
                 if (trip.getOverTime() == 1) {
-                    new SweetAlertDialog(this, 0)
+                    new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("不能联系乘客了")
                             .setContentText("乘客已下车多时，不能直接联系乘客了，若有需要请联系客服。")
                             .setCancelText("取消")
