@@ -188,16 +188,15 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      * view receives the list in both of those cases.
      */
     private void handleTrips(List<CityTripEntity> trips) {
-        HomePresenter homePresenter = this;
         if (trips != null) {
             if (trips.size() > 0) {
-                homePresenter.userRepository.setCityLineDriverUuid(
+                userRepository.setCityLineDriverUuid(
                         trips.get(0).getCityLineDriverTripUuid());
                 EventBus.getDefault().post(new OrderEvent(90001, true));
-                homePresenter.view.showTrips(trips);
+                view.showTrips(trips);
             } else {
                 EventBus.getDefault().post(new OrderEvent(90001, false));
-                homePresenter.view.showTrips(trips);
+                view.showTrips(trips);
             }
         }
     }

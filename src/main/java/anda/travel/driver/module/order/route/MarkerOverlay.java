@@ -2,7 +2,6 @@ package anda.travel.driver.module.order.route;
 
 import anda.travel.driver.R;
 import anda.travel.driver.data.entity.CityTripDetailEntity;
-import anda.travel.driver.data.entity.CityTripPassDetailEntity;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -77,17 +76,17 @@ public class MarkerOverlay {
         // 2.行程开始之后根据下车点显示
         if (tripDetail.getDriverTiprStatus().equals("1") || tripDetail.getDriverTiprStatus().equals("2")) {
             for (int i = 0; i < tripDetail.getTripDetails().size(); i++) {
-                LatLng point = new LatLng(Double.valueOf(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getAboardLatitude()), Double.valueOf(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getAboardLongitude()));
+                LatLng point = new LatLng(Double.valueOf(tripDetail.getTripDetails().get(i).getAboardLatitude()), Double.valueOf(tripDetail.getTripDetails().get(i).getAboardLongitude()));
                 this.points.add(point);
-                this.titles.add(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getNickname());
-                this.snippets.add(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getPassAboard());
+                this.titles.add(tripDetail.getTripDetails().get(i).getNickname());
+                this.snippets.add(tripDetail.getTripDetails().get(i).getPassAboard());
             }
         } else if (tripDetail.getDriverTiprStatus().equals("3")) {
             for (int i = 0; i < tripDetail.getTripDetails().size(); i++) {
-                LatLng point = new LatLng(Double.valueOf(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getDebusLatitude()), Double.valueOf(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getDebusLongitude()));
+                LatLng point = new LatLng(Double.valueOf(tripDetail.getTripDetails().get(i).getDebusLatitude()), Double.valueOf(tripDetail.getTripDetails().get(i).getDebusLongitude()));
                 this.points.add(point);
-                this.titles.add(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getNickname());
-                this.snippets.add(((CityTripPassDetailEntity) tripDetail.getTripDetails().get(i)).getPassDebus());
+                this.titles.add(tripDetail.getTripDetails().get(i).getNickname());
+                this.snippets.add(tripDetail.getTripDetails().get(i).getPassDebus());
             }
         }
     }
