@@ -21,7 +21,7 @@ public class OrderEvent extends BaseEvent {
     public static final int TYPE_11 = 11;
     public static final int TYPE_12 = 12;
 
-    public static final int CODE_90001 = 90001;
+    public static final int ORDER_IN_PROGRESS = 90001;
 
     public static final int RESULT_SUCCESS = 100;
 
@@ -36,7 +36,7 @@ public class OrderEvent extends BaseEvent {
     public static final int CODE_30203 = 30203;
     public static final int CODE_1111111 = 1111111;
     public static final int FLAG_256 = 256;
-    public static final int CODE_20210 = 20210;
+    public static final int REFRESH_ROUTE_STATUS = 20210;
 
     /**
      * 通过 EventBus 发送此事件

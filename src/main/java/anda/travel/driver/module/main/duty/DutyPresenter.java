@@ -264,12 +264,12 @@ public class DutyPresenter extends BasePresenter implements DutyContract.Present
                 break;
 
             // 刷新线路状态
-            case 20210:
+            case OrderEvent.REFRESH_ROUTE_STATUS:
                 // Same effect as MessageEvent 7.
                 refreshRouteStatus();
                 break;
 
-            case 90001:
+            case OrderEvent.ORDER_IN_PROGRESS:
                 if (event.data == null) {
                     return;
                 }

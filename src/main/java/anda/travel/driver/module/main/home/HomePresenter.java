@@ -160,7 +160,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      * listeners refresh.
      */
     private static void postRefreshOrder(List list) {
-        EventBus.getDefault().post(new OrderEvent(20210, "刷新订单"));
+        EventBus.getDefault().post(new OrderEvent(OrderEvent.REFRESH_ROUTE_STATUS, "刷新订单"));
     }
 
     private void showRouteError(Throwable throwable) {
@@ -192,10 +192,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
             if (trips.size() > 0) {
                 userRepository.setCityLineDriverUuid(
                         trips.get(0).getCityLineDriverTripUuid());
-                EventBus.getDefault().post(new OrderEvent(90001, true));
+                EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_IN_PROGRESS, true));
                 view.showTrips(trips);
             } else {
-                EventBus.getDefault().post(new OrderEvent(90001, false));
+                EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_IN_PROGRESS, false));
                 view.showTrips(trips);
             }
         }
