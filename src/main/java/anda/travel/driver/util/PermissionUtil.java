@@ -130,7 +130,7 @@ public class PermissionUtil {
               .setTitleText("权限获取失败")
               .setContentText("没有权限可能导致部分功能无法使用，是否前往设置？")
               .setCancelText("取消")
-              .setCancelClickListener(sweetAlertDialog -> requestAgain(reqPerms, sweetAlertDialog))
+              .setCancelClickListener(sweetAlertDialog -> reportDenied(reqPerms, sweetAlertDialog))
               .setConfirmText("设置")
               .setConfirmClickListener(sweetAlertDialog -> openSettingsFromDialog(activity, sweetAlertDialog))
               .show();
@@ -156,9 +156,8 @@ public class PermissionUtil {
      * @param reqPerms         获取失败的权限
      * @param sweetAlertDialog {@link SweetAlertDialog}
      */
-    private void requestAgain(List<String> reqPerms, SweetAlertDialog sweetAlertDialog) {
-      // Despite its name, this requests nothing again. It passes the refused permissions to
-      // onDenied.
+    private void reportDenied(List<String> reqPerms, SweetAlertDialog sweetAlertDialog) {
+      // It passes the refused permissions to onDenied.
       sweetAlertDialog.dismissWithAnimation();
       listener.onDenied(reqPerms.toArray(new String[reqPerms.size()]));
     }

@@ -282,8 +282,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<AssessmentStatisticalEntity> reqAssessment(String yesterday,String yesterday1) {
-        return mRemoteSource.reqAssessment(yesterday,yesterday1);
+    public Observable<AssessmentStatisticalEntity> reqAssessment(String startTime,String endTime) {
+        return mRemoteSource.reqAssessment(startTime,endTime);
     }
 
     @Override
@@ -803,18 +803,18 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<List<CityDriverSquadEntity>> reqDriverSquad(String lineUuid, String businessUuid) {
-        return mDriverApi.getCityTripRoute(lineUuid, businessUuid);
+    public Observable<List<CityDriverSquadEntity>> reqDriverSquad(String lineUuid, String tripDate) {
+        return mDriverApi.getCityTripRoute(lineUuid, tripDate);
     }
 
     @Override
-    public Observable<String> reqSelectRoute(String lineUuid, String businessUuid) {
-        return mRemoteSource.reqSelectRoute(lineUuid, businessUuid);
+    public Observable<String> reqSelectRoute(String lineUuid, String isDuty) {
+        return mRemoteSource.reqSelectRoute(lineUuid, isDuty);
     }
 
     @Override
-    public Observable<List<CityTripEntity>> reqTrip(String lineSquadUuid) {
-        return mRemoteSource.reqTrip(lineSquadUuid);
+    public Observable<List<CityTripEntity>> reqTrip(String tripDate) {
+        return mRemoteSource.reqTrip(tripDate);
     }
 
     @Override
@@ -823,9 +823,9 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> confirmPassGotOn(String cityLinePassengerUuid, String lineUuid
-            , String gotOnVerifyCode) {
-        return mRemoteSource.confirmPassGotOn(cityLinePassengerUuid, lineUuid, gotOnVerifyCode);
+    public Observable<String> confirmPassGotOn(String cityLinePassengerUuid, String driverTripUuid
+            , String status) {
+        return mRemoteSource.confirmPassGotOn(cityLinePassengerUuid, driverTripUuid, status);
     }
 
     /**
@@ -872,8 +872,8 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<String> reqStartTrip(String lineSquadUuid) {
-        return mRemoteSource.reqStartTrip(lineSquadUuid);
+    public Observable<String> reqStartTrip(String driverTripUuid) {
+        return mRemoteSource.reqStartTrip(driverTripUuid);
     }
 
 

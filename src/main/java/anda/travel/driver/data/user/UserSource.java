@@ -64,7 +64,7 @@ public interface UserSource {
     Observable<String> addFeedback(String content);
     Observable<WithdrawalDetailsEntity> getWithdrawalInfo(String id);
     Observable<String> withdrawal(HashMap<String, String> params);
-    Observable<AssessmentStatisticalEntity> reqAssessment(String yesterday, String yesterday1);
+    Observable<AssessmentStatisticalEntity> reqAssessment(String startTime, String endTime);
     Observable<EvaluateEntity> getEvaluates();
     Observable<List<CommentEntity>> getYesterdayEvaluates(int page);
     Observable<String> checkPwd(String password);
@@ -136,11 +136,11 @@ public interface UserSource {
     Observable<String> applyRoute(String applyUuid);
     Observable<List<CityDriverRouteEntity>> reqDriverRoute();
     Observable<CityCurrentRouteEntity> reqCurrentRoute();
-    Observable<List<CityDriverSquadEntity>> reqDriverSquad(String lineUuid, String businessUuid);
-    Observable<String> reqSelectRoute(String lineUuid, String businessUuid);
-    Observable<List<CityTripEntity>> reqTrip(String lineSquadUuid);
+    Observable<List<CityDriverSquadEntity>> reqDriverSquad(String lineUuid, String tripDate);
+    Observable<String> reqSelectRoute(String lineUuid, String isDuty);
+    Observable<List<CityTripEntity>> reqTrip(String tripDate);
     Observable<CityTripDetailEntity> getTripDetail(String tripUuid);
-    Observable<String> confirmPassGotOn(String cityLinePassengerUuid, String lineUuid, String gotOnVerifyCode);
+    Observable<String> confirmPassGotOn(String cityLinePassengerUuid, String driverTripUuid, String status);
     Observable<List<CityHistoryEntity>> reqOrderHistory(int pageNum);
-    Observable<String> reqStartTrip(String lineSquadUuid);
+    Observable<String> reqStartTrip(String driverTripUuid);
 }

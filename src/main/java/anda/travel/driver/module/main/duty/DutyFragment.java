@@ -366,7 +366,7 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
                 .setCancelable(true)
                 .setGravity(Gravity.BOTTOM)
                 .setAdapter(adapter)
-                .setOnItemClickListener((dialogPlus, o, view1, i) -> onRouteItemClick(routes, dialogPlus, o, view1, i))
+                .setOnItemClickListener((dialogPlus, item, view, position) -> onRouteItemClick(routes, dialogPlus, item, view, position))
                 .setExpanded(true)
                 .setContentWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setOverlayBackgroundResource(R.color.alphawhite)
@@ -377,17 +377,17 @@ public class DutyFragment extends BaseFragment implements DutyContract.View {
     /**
      * 线路列表项点击事件
      */
-    private void onRouteItemClick(List list, DialogPlus dialogPlus, Object o, android.view.View view1, int i) {
+    private void onRouteItemClick(List<CityDriverRouteEntity> routes, DialogPlus dialogPlus, Object item, android.view.View view, int position) {
         // On duty, a pick goes to the server at once. Off duty, it is only stored locally and sent
         // at the next duty press.
         if (onDuty) {
             // 出车中选择线路立即生效
-            assignRoute(list, i);
+            assignRoute(routes, position);
         } else {
             // 收车中选择线路保存,用于出车
-            tvSelectRoute.setText(((CityDriverRouteEntity) list.get(i)).getLineName());
-            cityLineUuid = ((CityDriverRouteEntity) list.get(i)).getCityLineUuid();
-            lineName = ((CityDriverRouteEntity) list.get(i)).getLineName();
+            tvSelectRoute.setText(routes.get(position).getLineName());
+            cityLineUuid = routes.get(position).getCityLineUuid();
+            lineName = routes.get(position).getLineName();
         }
         // The dialog closes in both branches without waiting for the request.
         dialogPlus.dismiss();

@@ -22,7 +22,7 @@ public class HomeAdapter extends SuperAdapter<CityTripEntity> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int position, int itemViewType, CityTripEntity item) {
+    public void convert(SuperViewHolder holder, int viewType, int position, CityTripEntity item) {
         TextView dateTv   = (TextView) holder.getView(R.id.tv_date);
         TextView timeTv   = (TextView) holder.getView(R.id.tv_time);
         TextView statusTv = (TextView) holder.getView(R.id.tv_status);

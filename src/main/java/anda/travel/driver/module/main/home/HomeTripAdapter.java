@@ -24,7 +24,7 @@ public class HomeTripAdapter extends SuperAdapter<CityTripEntity> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int position, int itemLayoutId, CityTripEntity item) {
+    public void convert(SuperViewHolder holder, int viewType, int position, CityTripEntity item) {
         final TextView tvDate = holder.getView(R.id.tv_date);
         final TextView tvTime = holder.getView(R.id.tv_time);
         final TextView tvStatus = holder.getView(R.id.tv_status);

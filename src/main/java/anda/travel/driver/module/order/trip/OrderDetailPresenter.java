@@ -64,19 +64,19 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
 
     //乘客确认上车
     @Override
-    public void markPassengerOnBoard(String orderId, String uId, String psgFrmInfo) {
+    public void markPassengerOnBoard(String passTripUuid, String status, String orderUuid) {
         // After the confirm call the trip detail is reloaded, so the passenger list and status
         // reflect the server.
-        mSubscriptions.add(userRepository.confirmPassGotOn(orderId, psgFrmInfo,uId).compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> reloadTripDetail(psgFrmInfo))
-                .subscribe(s -> showGetOnSuccess(uId,s), this::onGetOnError));
+        mSubscriptions.add(userRepository.confirmPassGotOn(passTripUuid, orderUuid,status).compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> reloadTripDetail(orderUuid))
+                .subscribe(s -> showGetOnSuccess(status,s), this::onGetOnError));
     }
 
     private void reloadTripDetail(String orderId) {
         loadTripDetail(orderId);
     }
 
-    private void showGetOnSuccess(String uId, String s) {
+    private void showGetOnSuccess(String status, String s) {
         view.showMessage(s);
     }
 
@@ -85,17 +85,17 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     @Override
-    public void markPassengerArrived(String orderId, String uId, String psgFrmInfo) {
-        mSubscriptions.add(userRepository.confirmPassGotOn(orderId, psgFrmInfo, uId).compose(RxUtil.applySchedulers())
-                .doAfterTerminate(() -> reloadTripAfterGetOff(psgFrmInfo))
-                .subscribe(s -> showGetOffSuccess(uId, s), this::onGetOffError));
+    public void markPassengerArrived(String passTripUuid, String status, String orderUuid) {
+        mSubscriptions.add(userRepository.confirmPassGotOn(passTripUuid, orderUuid, status).compose(RxUtil.applySchedulers())
+                .doAfterTerminate(() -> reloadTripAfterGetOff(orderUuid))
+                .subscribe(s -> showGetOffSuccess(status, s), this::onGetOffError));
     }
 
     private void reloadTripAfterGetOff(String orderId) {
         loadTripDetail(orderId);
     }
 
-    private void showGetOffSuccess(String uId, String s) {
+    private void showGetOffSuccess(String status, String s) {
         view.showMessage(s);
     }
 

@@ -29,7 +29,7 @@ public class ShiftSettingAdapter extends SuperAdapter<ShiftSettingEntity> {
     }
 
     @Override
-    public void convert(SuperViewHolder holder, int position, int viewType, ShiftSettingEntity data) {
+    public void convert(SuperViewHolder holder, int viewType, int position, ShiftSettingEntity data) {
         CheckBox checkBox = holder.getView(R.id.ck_choose);
         checkBox.setText(String.format("%s-%s", data.getEarlyStart(), data.getLateStart()));
         // The click fires after the checkbox has toggled itself, so onCheckChanged reads the new
@@ -62,9 +62,9 @@ public class ShiftSettingAdapter extends SuperAdapter<ShiftSettingEntity> {
      * 是否有一个或一个以上在检查的
      */
     private boolean hasAnyChecked() {
-        List<ShiftSettingEntity> orderEntityList = getData();
-        for (int i = 0; i < orderEntityList.size(); i++) {
-            if (orderEntityList.get(i).isCheck()) {
+        List<ShiftSettingEntity> shifts = getData();
+        for (int i = 0; i < shifts.size(); i++) {
+            if (shifts.get(i).isCheck()) {
                 return true;
             }
         }
@@ -75,9 +75,9 @@ public class ShiftSettingAdapter extends SuperAdapter<ShiftSettingEntity> {
      * 所有选项设置为指定的选中状态
      */
     private void setAllChecked(boolean checked) {
-        List<ShiftSettingEntity> e = getData();
-        for (int i = 0; i < e.size(); i++) {
-            e.get(i).setCheck(checked);
+        List<ShiftSettingEntity> shifts = getData();
+        for (int i = 0; i < shifts.size(); i++) {
+            shifts.get(i).setCheck(checked);
         }
     }
 
@@ -89,11 +89,11 @@ public class ShiftSettingAdapter extends SuperAdapter<ShiftSettingEntity> {
         // Returns the checked uuids joined by commas, such as "a,b", or "" when none is checked.
         StringBuilder sb = new StringBuilder();
 
-        List<ShiftSettingEntity> e = getData();
+        List<ShiftSettingEntity> shifts = getData();
 
-        for (int i = 0; i < e.size(); i++) {
-            if (e.get(i).isCheck()) {
-                sb.append(e.get(i).getUuid());
+        for (int i = 0; i < shifts.size(); i++) {
+            if (shifts.get(i).isCheck()) {
+                sb.append(shifts.get(i).getUuid());
                 sb.append(",");
             }
         }

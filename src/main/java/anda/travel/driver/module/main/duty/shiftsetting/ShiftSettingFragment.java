@@ -297,9 +297,9 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
     }
 
     @Override
-    public void showOpenAreas(ArrayList<OpenAreasEntity> name, Boolean isEnd) {
+    public void showOpenAreas(ArrayList<OpenAreasEntity> areas, Boolean isEnd) {
         // An empty area list shows a toast instead of opening the chooser.
-        if (name.size() < 1) {
+        if (areas.size() < 1) {
             ToastUtil.getInstance().showMessage(
                     getString(R.string.shift_current_no_area)
             );
@@ -308,7 +308,7 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
         OpenAreasChooseActivity.startForResult(
                 getActivity(),
                 this,
-                name,
+                areas,
                 isEnd ? REQUEST_END_AREA : REQUEST_START_AREA);
     }
 
@@ -321,11 +321,11 @@ public class ShiftSettingFragment extends BaseFragment implements ShiftSettingCo
     }
 
     @Override
-    public void onSaveSuccess(String bean) {
+    public void onSaveSuccess(String msg) {
         // 设置成功
         EventBus.getDefault().post(new MessageEvent(16));
-        // bean is the message from the server response, shown as is.
-        ToastUtil.getInstance().showMessage(bean);
+        // msg is the message from the server response, shown as is.
+        ToastUtil.getInstance().showMessage(msg);
         // 关闭
         getActivity().finish();
     }

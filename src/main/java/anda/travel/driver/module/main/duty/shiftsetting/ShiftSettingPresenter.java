@@ -63,7 +63,7 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
                         .compose(RxUtil.applySchedulers())
                         .doOnSubscribe(this::showLoading)
                         .doAfterTerminate(this::hideLoading)
-                        .subscribe(vol -> showAreas(isEnd, vol)
+                        .subscribe(areas -> showAreas(isEnd, areas)
                                 , ShiftSettingPresenter::onLoadAreasError));
     }
 
@@ -75,8 +75,8 @@ public class ShiftSettingPresenter extends BasePresenter implements ShiftSetting
         view.hideLoadingView();
     }
 
-    private void showAreas(boolean isEnd, ArrayList vol) {
-        view.showOpenAreas(vol, isEnd);
+    private void showAreas(boolean isEnd, ArrayList areas) {
+        view.showOpenAreas(areas, isEnd);
     }
 
     /**

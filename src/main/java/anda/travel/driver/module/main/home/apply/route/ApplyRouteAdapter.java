@@ -27,7 +27,7 @@ public class ApplyRouteAdapter extends SuperAdapter<CityRouteEntity> {
      * getApplyFalg() must be non-null, because equals is called on it.
      */
     @Override
-    public void convert(SuperViewHolder holder, final int position, int itemLayoutId, CityRouteEntity data) {
+    public void convert(SuperViewHolder holder, int viewType, final int position, CityRouteEntity data) {
         //申请标记为"1"时隐藏该项；行会被复用，其余项要重新显示
         holder.setVisibility(R.id.cv_item, data.getApplyFalg().equals("1") ? View.GONE : View.VISIBLE);
         if (data.getChecked())

@@ -18,11 +18,11 @@ class ApplySquadAdapter extends SuperAdapter<CityDriverSquadEntity> {
     }
 
     @Override
-    public void onBind(SuperViewHolder superViewHolder, int viewType, int layoutId, CityDriverSquadEntity o) {
-        superViewHolder.setText(R.id.tv_passenger_num, o.getMatchedPassNum())
-                .setText(R.id.tv_car_number, o.getDriverNum())
-                .setText(R.id.tv_start_time, o.getStartTripDate())
-                .setText(R.id.tv_end_time, o.getEndTripDate())
-                .setVisible(R.id.tv_add_class, o.getIsAddRote().equals("2") );
+    public void onBind(SuperViewHolder superViewHolder, int viewType, int position, CityDriverSquadEntity item) {
+        superViewHolder.setText(R.id.tv_passenger_num, item.getMatchedPassNum())
+                .setText(R.id.tv_car_number, item.getDriverNum())
+                .setText(R.id.tv_start_time, item.getStartTripDate())
+                .setText(R.id.tv_end_time, item.getEndTripDate())
+                .setVisible(R.id.tv_add_class, item.getIsAddRote().equals("2") );
     }
 }

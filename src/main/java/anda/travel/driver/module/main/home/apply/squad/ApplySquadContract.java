@@ -34,6 +34,6 @@ public interface ApplySquadContract {
         /**
          * 请求班次列表
          */
-        void loadSquads(String type, String date);
+        void loadSquads(String lineUuid, String date);
     }
 }

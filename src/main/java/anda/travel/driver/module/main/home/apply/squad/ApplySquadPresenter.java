@@ -25,10 +25,10 @@ public class ApplySquadPresenter extends BasePresenter implements ApplySquadCont
     }
 
     @Override
-    public void loadSquads(String type, String date) {
+    public void loadSquads(String lineUuid, String date) {
         // Results come through the schedulers from RxUtil.applySchedulers. A failure only toasts,
         // leaving the current list untouched.
-        mSubscriptions.add(userRepository.reqDriverSquad(type, date)
+        mSubscriptions.add(userRepository.reqDriverSquad(lineUuid, date)
                 .compose(RxUtil.applySchedulers())
                 .doAfterTerminate(view::hideRefreshing)
                 .subscribe(list -> showSquads(list),
