@@ -582,7 +582,6 @@ public class UserRepository implements UserSource {
 
     @Override
     public String getUserUuid() {
-        mLocalSource.getUserUuid();
         return mLocalSource.getUserUuid();
     }
 
