@@ -251,9 +251,9 @@ public class UserRepository implements UserSource {
     }
 
     @Override
-    public Observable<BillEntity> reqBills(int taskId, int driverId, String
-            vehiclesNo, String pageNo, String pageSize) {
-        return mRemoteSource.reqBills(taskId, driverId, vehiclesNo, pageNo, pageSize);
+    public Observable<BillEntity> reqBills(int dateType, int driverId, String
+            billType, String pageNo, String pageSize) {
+        return mRemoteSource.reqBills(dateType, driverId, billType, pageNo, pageSize);
     }
 
     @Override

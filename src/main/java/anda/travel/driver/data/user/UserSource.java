@@ -58,7 +58,7 @@ public interface UserSource {
     void refreshUserInfo();
     boolean isLogin();
     Observable<List<WithdrawaleRecordEntity>> withdrawalRecord(int page);
-    Observable<BillEntity> reqBills(int taskId, int driverId, String vehiclesNo, String pageNo, String pageSize);
+    Observable<BillEntity> reqBills(int dateType, int driverId, String billType, String pageNo, String pageSize);
     Observable<List<ProblemEntity>> getProblems();
     Observable<List<FeedBackEntity>> getFeedbacks(int page);
     Observable<String> addFeedback(String content);

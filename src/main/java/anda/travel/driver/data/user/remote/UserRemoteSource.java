@@ -198,11 +198,11 @@ public class UserRemoteSource {
     }
 
     /**
-     * 账单：pageNo 为页码，taskId 为日期类型，vehiclesNo 为账单类型
+     * 账单：pageNo 为页码，dateType 为日期类型，billType 为账单类型
      */
-    public Observable<BillEntity> reqBills(int taskId, int driverId, String vehiclesNo,
+    public Observable<BillEntity> reqBills(int dateType, int driverId, String billType,
                                            String pageNo, String pageSize) {
-        return mDriverApi.getBillList(Integer.parseInt(pageNo), taskId, null, null, vehiclesNo);
+        return mDriverApi.getBillList(Integer.parseInt(pageNo), dateType, null, null, billType);
     }
 
     /************************************** 消息、评价、反馈 **************************************/
